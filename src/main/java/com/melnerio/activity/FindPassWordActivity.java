@@ -1,0 +1,8 @@
+package com.melnerio.activity;
+
+/**
+ * 找回密码 Activity 
+*/
+public class FindPassWordActivity {
+	
+}
