@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnerio.AppContext;
-import com.melnerio.R;
+import com.melnerio.activity.R;
 import com.melnerio.activity.mobile_car.BeautifulMobileCarActivity;
 import com.melnerio.activity.plan.BeatifulPlanActivity;
 import com.melnerio.fragment.home.ActivityPreferenceActivity;

@@ -1,5 +1,8 @@
 package com.melnerio.http;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.melnerio.util.LogUtil;
 
 /**

@@ -158,7 +158,7 @@ public class MyInitVideo extends RelativeLayout {
 				// Always released, even after a failed extraction, so the native retriever does
 				// not stay held.
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				// Ignore failures while cleaning up.
 			}
 		}

@@ -1,0 +1,19 @@
+package com.melnerio.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.melnerio.activity.bean.ServiceYuYueTwoBean;
+
+import java.util.List;
+
+/**
+ * 服务项目树，与 SuperTreeExpandableAdapter 相同
+ */
+public class TreeViewAdapter extends SuperTreeExpandableAdapter {
+
+	public TreeViewAdapter(Context context, List<ServiceYuYueTwoBean> datas,
+								String customerId, String merchantId, Activity activity) {
+		super(context, datas, customerId, merchantId, activity);
+	}
+}
