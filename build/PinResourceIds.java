@@ -24,7 +24,7 @@ public class PinResourceIds {
 		Map<String, String> ids = readR(Paths.get(args[0]));
 		Map<String, String> defined = new TreeMap<>(); // "type/name" with the name as res/ spells it
 		TreeSet<String> newIds = new TreeSet<>();
-		Pattern valueTag = Pattern.compile("<(string|color|dimen|style|string-array|integer-array|array|attr|bool|integer|item|drawable)\\b([^>]*)>");
+		Pattern valueTag = Pattern.compile("<(string-array|integer-array|string|color|dimen|style|array|attr|bool|integer|item|drawable)\\b([^>]*)>");
 		Pattern nameAttr = Pattern.compile("\\bname=\"([^\"]+)\"");
 		Pattern typeAttr = Pattern.compile("\\btype=\"([^\"]+)\"");
 		Pattern plusId = Pattern.compile("@\\+id/([A-Za-z0-9_]+)");

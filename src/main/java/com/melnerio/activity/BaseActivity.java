@@ -35,6 +35,11 @@ public class BaseActivity extends Activity {
 	public void setHeader(String title, boolean showBack) {
 		TextView headerTitle = (TextView) findViewById(R.id.header_title);
 		headerTitle.setText(title);
+		// "header_tab"：标题栏中间显示页签（header_tab）代替标题
+		if ("header_tab".equals(title)) {
+			headerTitle.setVisibility(View.GONE);
+			findViewById(R.id.header_tab).setVisibility(View.VISIBLE);
+		}
 		ImageView headerBack = (ImageView) findViewById(R.id.header_back);
 		if (showBack) {
 			headerBack.setVisibility(View.VISIBLE);

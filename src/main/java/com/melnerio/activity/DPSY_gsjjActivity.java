@@ -236,9 +236,8 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 		switch (index) {
 		case 1:// 服务项目
 			if (server_item_fragment == null) {
-				// Each fragment takes merchantId only when it is first built. Later calls just
-				// show the existing instance, so after a branch switch it keeps the id it was
-				// built with.
+				// Each fragment takes merchantId when it is built. Later calls just show the
+				// existing instance; a branch switch drops the fragments so they are built anew.
 				server_item_fragment = new ServerItemfragment(userId, merchantId,this);
 				transaction.add(R.id.shop_content, server_item_fragment);
 			} else {
@@ -673,6 +672,11 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 													// change. The share icon is not hidden here, so it
 													// keeps whatever visibility it had.
 													initTopData();
+													FragmentTransaction transaction = fragmentManager.beginTransaction();
+													for (android.app.Fragment f : new android.app.Fragment[] { server_item_fragment, hdyh_item_fragment, mPingJia_Fragment, messagesFragment })
+														if (f != null) transaction.remove(f);
+													transaction.commitAllowingStateLoss();
+													server_item_fragment = null; hdyh_item_fragment = null; mPingJia_Fragment = null; messagesFragment = null;
 													// 默认为服务项目
 													setTab_1();
 													setTabSelection(1);

@@ -146,26 +146,7 @@ import org.json.JSONObject;
 									String merchantID = serverTradeBean.getData().get(position).getID();
 									String merchantType = serverTradeBean.getData().get(position).getMERCHANT_TYPE();
 
-									PreferencesUtils preferences = PreferencesUtils.getInstance(ServerTradeActivity.this);
-									// The chosen merchant id is written to shared preferences
-									// before navigating, so later screens can read it even without
-									// the intent extra.
-									preferences.setMerchantId(merchantID);
-
-									// Only "服务预约" and "我的需求" lead anywhere; any other fromActivity
-									// value stores the merchant id in preferences and then stays
-									// on this screen.
-									if (fromActivity.equals("服务预约")) {
-										Intent intent = new Intent(ServerTradeActivity.this, DPSY_gsjjActivity.class);
-										intent.putExtra("merchantType", merchantType);
-										intent.putExtra("merchantID", merchantID);
-										startActivity(intent);	
-									} else if (fromActivity.equals("我的需求")) {
-										Intent intent = new Intent(ServerTradeActivity.this, BeautifulPlanActivity.class);
-										intent.putExtra("merchantID", merchantID);
-										intent.putExtra("symptomIds", symptomIds);
-										startActivity(intent);	
-									}
+									onClickItem(merchantID, merchantType);
 								}
 							});
 						}
@@ -202,11 +183,12 @@ import org.json.JSONObject;
 							FendianListAdpter adpter = new FendianListAdpter(ServerTradeActivity.this, infoList);
 							fdlb_list.setAdapter(adpter);
 							// When the popup is already showing it is dismissed, and the dismiss
-							// listener restores the window alpha; otherwise the screen is only
-							// dimmed to 0.5 here.
+							// listener restores the window alpha; otherwise it is shown over the
+							// list and the screen is dimmed to 0.5.
 							if (fdlbSelectionPopWindow.isShowing()) {
 								fdlbSelectionPopWindow.dismiss();
 							} else {
+								fdlbSelectionPopWindow.showAtLocation(listview_server_trede, android.view.Gravity.BOTTOM, 0, 0);
 								backgroundAlpha(0.5f);
 							}
 

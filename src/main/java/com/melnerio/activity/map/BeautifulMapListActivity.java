@@ -107,7 +107,7 @@ public class BeautifulMapListActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		//选择城市
-		if (resultCode == Activity.RESULT_OK && requestCode == SELECTCITY) {
+		if (resultCode == 100 && requestCode == SELECTCITY) {
 			String city_name = data.getStringExtra("city_name");
 			city_lon = data.getDoubleExtra("city_lon", 0);
 			city_lat = data.getDoubleExtra("city_lat", 0);

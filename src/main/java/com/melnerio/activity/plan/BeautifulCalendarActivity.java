@@ -154,7 +154,7 @@ public class BeautifulCalendarActivity extends BaseActivity implements CalenderV
 			public void onClick(View v) {
 				// Expects the label to read "yyyy-MM". The first part is the year and the second
 				// the 1-based month.
-				String[] str_year = beautiful_diary_year.getText().toString().trim().split("-");
+				String[] str_year = beautiful_diary_year2.getText().toString().trim().split("-");
 				mYear = Integer.valueOf(str_year[0]);
 				mMonth = Integer.valueOf(str_year[1]);
 				selectdate_date.setText(new StringBuilder().append(mYear).append("年").append(mMonth).append("月"));
@@ -204,6 +204,7 @@ public class BeautifulCalendarActivity extends BaseActivity implements CalenderV
 		ll_treatment_plan.setOnClickListener(this);
 		ll_finish_project.setOnClickListener(this);
 		ll_my_diary.setOnClickListener(this);
+		initSelectDatePopWindow();
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import com.melnerio.activity.bean.DoneProjectBean;
 import com.melnerio.adapter.BeatifulPlanOverProjectAdapter;
 import com.melnerio.http.CustomResponseHandler;
 import com.melnerio.http.RequstClient;
+import com.melnerio.util.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +70,7 @@ public class HistorySearchProjectActivity extends BaseActivity implements View.O
 
 	private void getHistoryProjectList(String count, String price, String minDate, String maxDate, String projectName,
 			String type, String merchantId, String pageIndex) {
-		// "1002" is passed as the first argument on every call.
-		RequstClient.getDonePrejectList("1002", count, price, minDate, maxDate, projectName, type, merchantId,
+		RequstClient.getDonePrejectList(PreferencesUtils.getInstance(this).getUserId(), count, price, minDate, maxDate, projectName, type, merchantId,
 				pageIndex, new CustomResponseHandler(this, true) {
 					@Override
 					public void onFinish() {

@@ -53,9 +53,7 @@ public class MingRiYunShiFragment extends Fragment{
 	private void initView() {
 		
 		allNumText = (TextView) view.findViewById(R.id.all_num_text);
-		// The money field is looked up by money_yunshi_text here, while the today fragment uses
-		// money_num_text for the same layout.
-		moneyNumText = (TextView) view.findViewById(R.id.money_yunshi_text);
+		moneyNumText = (TextView) view.findViewById(R.id.money_num_text);
 		jiankangNumText = (TextView) view.findViewById(R.id.jiankang_num_text);
 		workNumText = (TextView) view.findViewById(R.id.work_num_text);
 		loveNumText = (TextView) view.findViewById(R.id.love_num_text);

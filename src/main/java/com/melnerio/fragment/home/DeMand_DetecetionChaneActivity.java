@@ -88,6 +88,7 @@ public class DeMand_DetecetionChaneActivity extends BaseActivity {
 		bottom_submit = (Button) findViewById(R.id.bottom_submit);
 		listview = (MyListView) findViewById(R.id.content_list);
 		top_list = (HorizontialListView) findViewById(R.id.top_list);
+		text1 = (TextView) findViewById(R.id.text1);
 		topAdapter = new InterrogationTableTopListAdapter(this, listview);
 		top_list.setAdapter(topAdapter);
 

@@ -47,9 +47,6 @@ public class HDYHDetailActivity extends BaseActivity {
 		web1=(MyWebView) findViewById(R.id.web1);
 		videoImg = (MyInitVideo) findViewById(R.id.videoImg);
 		
-		// Replaces the EVENT_ID taken from the intent, so every launch requests the same event
-		// whatever was passed in.
-		EVENT_ID = "624";
 		pageQueryMobileEventDetail(EVENT_ID);
 
 	}

@@ -168,7 +168,7 @@ public class SubmitOrdersActivity extends BaseActivity {
 				update_userName = data.getStringExtra("update_userName");
 				update_phone = data.getStringExtra("update_phone");
 				update_address = data.getStringExtra("update_address");
-				update_code = data.getStringExtra("update_code");
+				update_code = data.getStringExtra("uodate_code");
 				change_Address_name.setText(update_userName);
 				change_Address_phone.setText(update_phone);
 				change_Address_address.setText(update_address);

@@ -99,7 +99,7 @@ public class MyInformation_UpdateAddressActivity extends BaseActivity {
         // lands in add mode.
         if("".equals(id) || id==null){
             //新增收货地址
-            myinfo_address_title.setText(getResources().getString(R.string.myinfo_address_title_update));
+            myinfo_address_title.setText(getResources().getString(R.string.myinfo_address_title_add));
             myinfo_save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,7 +110,7 @@ public class MyInformation_UpdateAddressActivity extends BaseActivity {
             });
         }else{
             //修改收货地址
-            myinfo_address_title.setText(getResources().getString(R.string.myinfo_address_title_add));
+            myinfo_address_title.setText(getResources().getString(R.string.myinfo_address_title_update));
             // Edit mode only: pre-fill the form from the extras so the user changes the stored
             // values instead of retyping them.
             myinfo_address_consignee.setText(name);

@@ -45,8 +45,11 @@ public class ImageUpload {
 		this.listener = listener;
 	}
 
-	/** 开始上传 */
+	/** 开始上传；没有图片时什么也不做（调用者在成功回调里取第一个地址） */
 	public void startLoad() {
+		if (imgPaths.isEmpty()) {
+			return;
+		}
 		netImageUrls.clear();
 		upload(0);
 	}

@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -37,6 +35,7 @@ public class XListView extends ListView {
 
 	// 头部
 	private View mHeaderView;
+	private View mHeaderContent;
 	private int mHeaderHeight;
 	private ImageView mHeaderArrow;
 	private ProgressBar mHeaderProgress;
@@ -66,14 +65,14 @@ public class XListView extends ListView {
 		LayoutInflater inflater = LayoutInflater.from(context);
 
 		mHeaderView = inflater.inflate(R.layout.xlistview_header, null);
-		View headerContent = mHeaderView.findViewById(R.id.xlistview_header_content);
-		mHeaderHeight = headerContent.getLayoutParams().height;
+		mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
+		mHeaderHeight = mHeaderContent.getLayoutParams().height;
 		mHeaderArrow = (ImageView) mHeaderView.findViewById(R.id.xlistview_header_arrow);
 		mHeaderProgress = (ProgressBar) mHeaderView.findViewById(R.id.xlistview_header_progressbar);
 		mHeaderHint = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderTime = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
 		// 头部高度从0开始，随手指拉出
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		setHeaderVisibleHeight(0);
 		addHeaderView(mHeaderView);
 
 		mRotateUp = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -187,12 +186,12 @@ public class XListView extends ListView {
 	}
 
 	private int getHeaderVisibleHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderContent.getLayoutParams().height;
 	}
 
 	private void setHeaderVisibleHeight(int height) {
-		mHeaderView.getLayoutParams().height = Math.max(height, 0);
-		mHeaderView.requestLayout();
+		mHeaderContent.getLayoutParams().height = Math.max(height, 0);
+		mHeaderContent.requestLayout();
 	}
 
 	/** 松开可刷新时箭头朝上 */

@@ -1,0 +1,179 @@
+package com.melnerio.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.melnerio.AppContext;
+import com.melnerio.AppTestCase;
+import com.melnerio.activity.MainActivity;
+import com.melnerio.activity.R;
+import com.melnerio.activity.bean.CityListBean.CityInfo;
+import com.melnerio.activity.mobile_car.BeautifulMobileCarActivity;
+
+/** J11: the map tab's shops as markers and as a list, the city choice and the shop search. */
+public class MapTabTest extends AppTestCase {
+
+	private MainActivity main;
+	private AboutItFragment tab;
+
+	@Before
+	public void locateInShanghai() {
+		AppContext app = AppContext.getInstance();
+		app.city = "上海";
+		app.selectcity_city = "上海";
+		app.lat = 31.2304;
+		app.lng = 121.4737;
+	}
+
+	private void openTab() {
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.about_it_item).performClick();
+		waitFor(() -> (tab = findTab()) != null);
+	}
+
+	private AboutItFragment findTab() {
+		for (Fragment f : main.getFragmentManager().getFragments()) {
+			if (f instanceof AboutItFragment) {
+				return (AboutItFragment) f;
+			}
+		}
+		return null;
+	}
+
+	private static List<Marker> markers(BaiduMap map) {
+		return ReflectionHelpers.getField(map, "markers");
+	}
+
+	@Test
+	public void theShopsStandOnTheMapAndInTheListAndAMarkerOpensItsShop() {
+		openTab();
+		BaiduMap map = tab.mBaiduMap;
+		// three shops with a position and the user's own place; the shop without one stays off
+		waitFor(() -> markers(map).size() == 4);
+		assertEquals("上海", backend.last("customerMapMerchantList").form.get("city"));
+		assertEquals("121.4737", backend.last("customerMapMerchantList").form.get("longitude"));
+
+		BaiduMap.OnMarkerClickListener click = ReflectionHelpers.getField(map, "onMarkerClickListener");
+		click.onMarkerClick(markers(map).get(1));
+		View info = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "infoWindow"), "view");
+		assertEquals("美丽加移动美容车1号\n上门美甲、美睫\n1.3km\n", screenText(info));
+		info.performClick();
+		Intent car = nextStarted(main);
+		assertEquals(BeautifulMobileCarActivity.class.getName(), car.getComponent().getClassName());
+		assertEquals("3001", car.getStringExtra("merchantID"));
+
+		// the list side pages on with its footer
+		View root = tab.getView();
+		root.findViewById(R.id.header_right).performClick();
+		waitFor(() -> root.findViewById(R.id.list_frame_layout).getVisibility() == View.VISIBLE);
+		assertTrue(screenText(root).contains("丽人汇美容会所\n面部护理、祛痘\n4.5分\n好评\n98%\n350.0m"));
+		ListView list = (ListView) root.findViewById(R.id.xListView);
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		waitFor(() -> "2".equals(backend.last("customerAllMerchantList").form.get("pageIndex")));
+		waitFor(() -> list.getAdapter().getCount() == 2 + 6);
+	}
+
+	/** Picks the city at the position of the picker's list; returns the picker's answer. */
+	private Intent pick(Intent request, int position) {
+		BeautifulMapSelectCityActivity picker = Robolectric
+				.buildActivity(BeautifulMapSelectCityActivity.class, request).setup().get();
+		ListView cities = (ListView) picker.findViewById(R.id.city_list);
+		waitFor(() -> cities.getAdapter() != null);
+		cities.performItemClick(null, position, position);
+		assertTrue(picker.isFinishing());
+		assertEquals(100, shadowOf(picker).getResultCode());
+		return shadowOf(picker).getResultIntent();
+	}
+
+	@Test
+	public void aPickedCityIsWhereTheMapAndTheListLookNext() {
+		openTab();
+		tab.getView().findViewById(R.id.selete_city).performClick();
+		Intent request = nextStarted(main);
+		assertEquals("1", request.getStringExtra("type"));
+		BeautifulMapSelectCityActivity picker = Robolectric
+				.buildActivity(BeautifulMapSelectCityActivity.class, request).setup().get();
+		ListView cities = (ListView) picker.findViewById(R.id.city_list);
+		waitFor(() -> cities.getAdapter() != null);
+		StringBuilder order = new StringBuilder();
+		for (int i = 0; i < cities.getCount(); i++) {
+			CityInfo city = (CityInfo) cities.getItemAtPosition(i);
+			order.append(city.getFIRSTSTR()).append(city.getNAME());
+		}
+		// sorted by first letter, a lower-case letter filed as upper-case
+		assertEquals("B北京G广州H杭州N南京S上海T天津", order.toString());
+		assertTrue(screenText(picker.findViewById(R.id.gv_hot_city)).contains("上海\n北京\n广州"));
+		((EditText) picker.findViewById(R.id.header_map_select_city)).setText("杭");
+		waitFor(() -> "杭".equals(backend.last("customerCityAllList").form.get("cityName")));
+
+		Intent answer = pick(request, 2);
+		assertEquals("杭州", answer.getStringExtra("city_name"));
+		assertEquals("杭州", AppContext.getInstance().selectcity_city);
+		shadowOf(main).receiveResult(request, 100, answer);
+		waitFor(() -> "杭州".equals(backend.last("customerMapMerchantList").form.get("city"))
+				&& "杭州".equals(backend.last("customerAllMerchantList").form.get("city")));
+		assertEquals("30.2741", backend.last("customerMapMerchantList").form.get("latitudeMap"));
+		assertEquals("杭州", ((TextView) tab.getView().findViewById(R.id.selete_city)).getText());
+
+		// the list screen starts in the picked city, and takes its own pick
+		BeautifulMapListActivity listScreen = Robolectric.buildActivity(BeautifulMapListActivity.class).setup().get();
+		waitFor(() -> "120.1551".equals(backend.last("customerAllMerchantList").form.get("longitudeMap")));
+		listScreen.findViewById(R.id.selete_city).performClick();
+		Intent listRequest = nextStarted(listScreen);
+		shadowOf(listScreen).receiveResult(listRequest, 100, pick(listRequest, 0));
+		waitFor(() -> "北京".equals(backend.last("customerAllMerchantList").form.get("city")));
+		assertEquals("北京", ((TextView) listScreen.findViewById(R.id.selete_city)).getText());
+	}
+
+	@Test
+	public void aSearchIsKeptInTheHistoryAndFoundThereWhenTheScreenReopens() {
+		openTab();
+		tab.getView().findViewById(R.id.header_map_search).performClick();
+		Intent open = nextStarted(main);
+		BeautifulMapSearchActivity search = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open).setup()
+				.get();
+		// the shops that served the user, by trade
+		waitForText(search, "为您服务过的商家\n丽人汇美容会所\n花漾皮肤管理中心");
+		assertEquals("10086", backend.last("getServerTradeName").form.get("customerId"));
+		assertTrue(screenText(search.getWindow().getDecorView()).contains("暂无搜索历史"));
+
+		((EditText) search.findViewById(R.id.header_map_search_2)).setText("丽人");
+		search.findViewById(R.id.header_search).performClick();
+		waitForText(search, "美丽加移动美容车1号");
+		assertEquals("丽人", backend.last("customerAllMerchantList").form.get("searchName"));
+		assertEquals("上海", backend.last("customerAllMerchantList").form.get("city"));
+		assertFalse(screenText(search.getWindow().getDecorView()).contains("搜索历史"));
+
+		BeautifulMapSearchActivity again = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open).setup()
+				.get();
+		ListView history = (ListView) again.findViewById(R.id.sercher_list);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("丽人\n", screenText(history));
+		history.performItemClick(null, 0, 0);
+		assertEquals("丽人", ((EditText) again.findViewById(R.id.header_map_search_2)).getText().toString());
+		again.findViewById(R.id.clear_search_layout).performClick();
+		assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, history.getVisibility());
+		assertTrue(screenText(again.getWindow().getDecorView()).contains("暂无搜索历史"));
+	}
+}

@@ -1,0 +1,200 @@
+package com.melnerio.activity.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melnerio.AppTestCase;
+import com.melnerio.activity.R;
+import com.melnerio.activity.VideoActivity;
+import com.melnerio.http.URLs;
+
+/**
+ * J21: the beauty plan, today's diary, the calendar, a day's diary, the timeline, checks and needs, the
+ * treatment plan.
+ */
+public class BeautyDiaryTest extends AppTestCase {
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Picks a file through the popup's album entry and answers the picker with it. */
+	private static void pick(Activity activity, int button, File file, String type) {
+		activity.findViewById(button).performClick();
+		popup().getContentView().findViewById(R.id.selete_picture).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(file), type));
+	}
+
+	/** The shown day cell of the calendar with the given day number. */
+	private static View day(View root, String number) {
+		if (root.getId() == R.id.day_layout && root.isShown()
+				&& number.equals(((TextView) root.findViewById(R.id.gregorian)).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = day(((ViewGroup) root).getChildAt(i), number);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void todaysDiaryGoesOutWithEmojiAndPhotoAndTheCalendarAndTimelineShowTheDiaries() throws Exception {
+		BeatifulPlanActivity plan = Robolectric.buildActivity(BeatifulPlanActivity.class).setup().get();
+		waitFor(() -> backend.last("getBeautyMerchantLists") != null);
+		plan.findViewById(R.id.rl_beautiful_diary).performClick();
+		BeatifulDiaryActivity hub = Robolectric.buildActivity(BeatifulDiaryActivity.class, nextStarted(plan))
+				.setup().get();
+		waitForText(hub, "填写当日美丽日记");
+		hub.findViewById(R.id.btn_now_diary).performClick();
+		BeatifulTodayDiaryActivity today = Robolectric
+				.buildActivity(BeatifulTodayDiaryActivity.class, nextStarted(hub)).setup().get();
+
+		EditText text = (EditText) today.findViewById(R.id.et_diary);
+		text.setText("今天做了补水");
+		text.setSelection(text.length());
+		today.findViewById(R.id.phiz).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView faces = (GridView) ((ViewPager) today.findViewById(R.id.viewpager)).getChildAt(0);
+		faces.performItemClick(null, 0, 0);
+		assertEquals("今天做了补水[/微笑]", text.getText().toString());
+
+		File photo = File.createTempFile("diary", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		pick(today, R.id.image, photo, "image/png");
+		GridView photos = (GridView) today.findViewById(R.id.photoGridView);
+		waitFor(() -> photos.getAdapter().getCount() == 1);
+		assertEquals("10086", backend.last("getImagePathForUpload").form.get("userid"));
+
+		// a picked video is listed (nothing to upload) and plays in the video screen
+		pick(today, R.id.vioce, new File(photo.getParent(), "clip.mp4"), "video/mp4");
+		GridView videos = (GridView) today.findViewById(R.id.videoGridView);
+		assertEquals(1, videos.getAdapter().getCount());
+		videos.performItemClick(null, 0, 0);
+		Intent play = nextStarted(today);
+		assertTrue(play.getStringExtra("videoPath").endsWith("clip.mp4"));
+		Robolectric.buildActivity(VideoActivity.class, play).setup();
+
+		today.findViewById(R.id.header_right).performClick();
+		waitFor(() -> backend.last("addTodayMobileDiary") != null);
+		Map<String, String> sent = backend.last("addTodayMobileDiary").form;
+		assertEquals("今天做了补水[/微笑]", sent.get("paramMap.actioncontent"));
+		assertEquals("upload/photo_20261214.jpg", sent.get("paramMap.resUrl"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), sent.get("paramMap.date"));
+		assertEquals("10086", sent.get("paramMap.customerId"));
+
+		// the calendar marks the stand-in's diary days of November 2026
+		BeautifulCalendarActivity calendar = Robolectric
+				.buildActivity(BeautifulCalendarActivity.class, nextStarted(today)).setup().get();
+		waitFor(() -> backend.last("mobilemobileNoteList") != null);
+		Calendar now = Calendar.getInstance();
+		for (int i = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - (2026 * 12 + 10); i > 0; i--) {
+			calendar.findViewById(R.id.up_month).performClick();
+		}
+		TextView month = (TextView) calendar.findViewById(R.id.beautiful_diary_year2);
+		assertEquals("2026-11", month.getText().toString());
+		View root = calendar.getWindow().getDecorView();
+		waitFor(() -> day(root, "20").findViewById(R.id.view1).isShown());
+		assertTrue(day(root, "20").findViewById(R.id.view2).isShown());
+		assertTrue(day(root, "5").findViewById(R.id.view3).isShown());
+		calendar.findViewById(R.id.beautiful_diary_year).performClick();
+		assertTrue(popup().isShowing());
+
+		((View) day(root, "20").getParent()).performClick();
+		BeatifulPlanDiaryActivity dayDiary = Robolectric
+				.buildActivity(BeatifulPlanDiaryActivity.class, nextStarted(calendar)).setup().get();
+		waitForText(dayDiary, "补水疗程第一次：深层清洁加导入");
+		assertEquals("2026-11-20", backend.last("mobileNoteDetail").form.get("notedate"));
+		dayDiary.findViewById(R.id.calendar_header_tab_3).performClick();
+		waitForText(dayDiary, "晚上敷了面膜，早点睡觉");
+
+		calendar.findViewById(R.id.ll_my_diary).performClick();
+		BeatifulPlanTimeLineActivity timeline = Robolectric
+				.buildActivity(BeatifulPlanTimeLineActivity.class, nextStarted(calendar)).setup().get();
+		waitForText(timeline, "第一次去美丽加旗舰店，环境很好");
+		assertTrue(screenText(timeline.getWindow().getDecorView()).contains("2026-11-20"));
+		assertEquals("1", backend.last("getBeautyDiaryList").form.get("type"));
+	}
+
+	@Test
+	public void theSchemeAsksForAMerchantAndChecksAndNeedsShowTheReportAndTheHistory() {
+		BeatifulPlanActivity plan = Robolectric.buildActivity(BeatifulPlanActivity.class).setup().get();
+		// two merchants: the scheme asks which one
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		plan.findViewById(R.id.rl_beautiful_scheme).performClick();
+		ListView merchants = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_project_type);
+		assertEquals(2, merchants.getAdapter().getCount());
+		merchants.performItemClick(null, 1, 0);
+		assertEquals("m2", nextStarted(plan).getStringExtra("merchantID"));
+
+		plan.findViewById(R.id.rl_test_report).performClick();
+		BeatifulPlanCheckAndNeedActivity checks = Robolectric
+				.buildActivity(BeatifulPlanCheckAndNeedActivity.class, nextStarted(plan)).setup().get();
+		waitForText(checks, "2026-11-05");
+		assertTrue(screenText(checks.getWindow().getDecorView()).contains("检测报告\n历史需求"));
+		assertEquals("1", backend.last("getDiaryAndHistoryNeed").form.get("type"));
+
+		checks.findViewById(R.id.header_tab_right).performClick();
+		waitFor(() -> "2".equals(backend.last("getDiaryAndHistoryNeed").form.get("type")));
+		ListView history = (ListView) checks.findViewById(R.id.lv_beatiful_history);
+		waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() > 3);
+		history.performItemClick(null, 1, 0);
+		Intent need = nextStarted(checks);
+		assertEquals(HistoryNeedDetailsActivity.class.getName(), need.getComponent().getClassName());
+		Robolectric.buildActivity(HistoryNeedDetailsActivity.class, need).setup();
+	}
+
+	@Test
+	public void theTreatmentPlanFiltersByMerchantAndRefusesTheFilterWithoutMerchants() {
+		BeautifulCalendarActivity calendar = Robolectric.buildActivity(BeautifulCalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.ll_treatment_plan).performClick();
+		TreatmentPlanActivity plan = Robolectric.buildActivity(TreatmentPlanActivity.class, nextStarted(calendar))
+				.setup().get();
+		waitForText(plan, "肩颈理疗：热敷二十分钟后按摩");
+		plan.findViewById(R.id.shaixuan).performClick();
+		((ListView) popup().getContentView().findViewById(R.id.lv_project_type)).performItemClick(null, 1, 0);
+		waitFor(() -> "m2".equals(backend.last("getTreatmentPlanList").form.get("merchantId")));
+
+		// every path of this server answers {"status":"101","msg":"无数据"}
+		URLs.setServer(backend.baseUrl() + "nodata?path=");
+		TreatmentPlanActivity empty = Robolectric.buildActivity(TreatmentPlanActivity.class).setup().get();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+		empty.findViewById(R.id.shaixuan).performClick();
+		assertEquals("你还没有商家哦！", ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,153 @@
+package com.melnerio.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.melnerio.AppContext;
+import com.melnerio.AppTestCase;
+import com.melnerio.activity.Login_2Activity;
+import com.melnerio.activity.MainActivity;
+import com.melnerio.activity.R;
+import com.melnerio.activity.ServerTradeActivity;
+import com.melnerio.adapter.GalleryViewflowAdapter;
+import com.melnerio.adapter.GalleryViewflow_NoNetAdapter;
+import com.melnerio.http.URLs;
+import com.melnerio.stub.BackendStub;
+import com.melnerio.util.PreferencesUtils;
+import com.melnerio.wight.ViewFlow;
+
+/** J4: the home tab's banners and entries, the platform and shop offers, an offer's coupon. */
+public class HomeAndOffersTest extends AppTestCase {
+
+	/** A second stand-in answering from a folder of its own: {path, document, ...}; other paths get "无数据". */
+	public static BackendStub answering(String... pathsAndDocuments) throws Exception {
+		Path data = Files.createTempDirectory("backend");
+		for (int i = 0; i < pathsAndDocuments.length; i += 2) {
+			Files.writeString(data.resolve(pathsAndDocuments[i] + ".json"), pathsAndDocuments[i + 1]);
+		}
+		System.setProperty("backend.data", data.toString());
+		try {
+			BackendStub other = BackendStub.start(0);
+			URLs.setServer(other.baseUrl());
+			return other;
+		} finally {
+			System.clearProperty("backend.data");
+		}
+	}
+
+	/** The main screen with its home tab picked. */
+	private static MainActivity main() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.first_page_item).performClick();
+		waitFor(() -> main.findViewById(R.id.mHomeViewflow) != null);
+		return main;
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	@Test
+	public void homeShowsTheBannersAndAnOffersCouponIsTaken() {
+		MainActivity main = main();
+		ViewFlow banners = (ViewFlow) main.findViewById(R.id.mHomeViewflow);
+		waitFor(() -> banners.getAdapter() instanceof GalleryViewflowAdapter);
+		assertEquals(3, banners.getViewsCount());
+		main.findViewById(R.id.ll_home_enter_shop).performClick();
+		assertEquals(ServerTradeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+		main.findViewById(R.id.rl_youhui_action_main).performClick();
+		ActivityPreferenceActivity offers = open(ActivityPreferenceActivity.class, nextStarted(main));
+		waitForText(offers, "平台新人礼：满200减50优惠券");
+		assertEquals("2", backend.last("queryPlatformEvent").form.get("type"));
+		((ListView) offers.findViewById(R.id.xListView)).performItemClick(null, 1, 0);
+		Intent detailIntent = nextStarted(offers);
+		offers.findViewById(R.id.tv_tab_right).performClick();
+		waitForText(offers, "丽人汇美容会所：面部护理代金券");
+		assertEquals("10086", backend.last("queryMerchantEvent").form.get("customerId"));
+
+		ActivityPreferenceDetailActivity detail = open(ActivityPreferenceDetailActivity.class, detailIntent);
+		waitForText(detail, "满200减50优惠券");
+		assertEquals("C2001", backend.last("eventCouponDetail").form.get("commeId"));
+		assertEquals("2", backend.last("eventCouponDetail").form.get("mType"));
+		detail.findViewById(R.id.lijilingqu).performClick();
+		waitForText(detail, "已领取");
+		assertEquals("10086", backend.last("getCoupon").form.get("customerId"));
+		assertEquals("C2001", backend.last("getCoupon").form.get("couponId"));
+
+		// the event and article screens that the host opens show the ones they are given
+		Intent event = new Intent(main, HDYHDetailActivity.class).putExtra("EVENT_ID", "31").putExtra("EVENT_NAME", "到店送面膜");
+		waitForText(Robolectric.buildActivity(HDYHDetailActivity.class, event).setup().get(), "数量有限，送完即止");
+		assertEquals("31", backend.last("getCustomerGetMerchantEventById").form.get("eventid"));
+		Intent article = new Intent(main, AdvisoryDetailsActivity.class).putExtra("id", "88");
+		waitForText(Robolectric.buildActivity(AdvisoryDetailsActivity.class, article).setup().get(), "冬季护肤小贴士");
+		assertEquals("88", backend.last("getMobileNewsDetail").form.get("id"));
+	}
+
+	@Test
+	public void signedOutTheEntriesTheShopOffersAndTheCouponAskForSignInFirst() {
+		PreferencesUtils.getInstance(AppContext.getInstance()).removeLogin();
+		MainActivity main = main();
+		main.findViewById(R.id.ll_home_enter_shop).performClick();
+		Intent login = nextStarted(main);
+		assertEquals(Login_2Activity.class.getName(), login.getComponent().getClassName());
+		assertEquals("服务预约", login.getStringExtra("fromActivity"));
+
+		ActivityPreferenceActivity offers = Robolectric.buildActivity(ActivityPreferenceActivity.class).setup().get();
+		BackendStub.Request shopOffers = backend.last("queryMerchantEvent");
+		offers.findViewById(R.id.tv_tab_right).performClick();
+		Intent forResult = shadowOf(offers).getNextStartedActivityForResult().intent;
+		assertEquals("BusinessActivityFragment", forResult.getStringExtra("fromActivity"));
+		assertSame(shopOffers, backend.last("queryMerchantEvent"));
+		shadowOf(offers).receiveResult(forResult, Activity.RESULT_OK, null);
+		waitForText(offers, "丽人汇美容会所：面部护理代金券");
+
+		Intent coupon = new Intent(main, ActivityPreferenceDetailActivity.class).putExtra("commeId", "C2001").putExtra("mType", "2");
+		ActivityPreferenceDetailActivity detail = Robolectric.buildActivity(ActivityPreferenceDetailActivity.class, coupon).setup().get();
+		waitForText(detail, "立即领取");
+		BackendStub.Request taken = backend.last("getCoupon");
+		detail.findViewById(R.id.lijilingqu).performClick();
+		assertEquals("ActivityPreferenceDetailActivity", nextStarted(detail).getStringExtra("fromActivity"));
+		assertSame(taken, backend.last("getCoupon"));
+	}
+
+	@Test
+	public void anEmptyOrFailedAnswerShowsTheLocalBannersTheMessageOrTheEmptyView() throws Exception {
+		BackendStub other = answering("customerBannerImageList", "{\"status\":\"102\",\"msg\":\"轮播图维护中\"}",
+				"queryPlatformEvent", "{\"status\":\"100\",\"totalPageNum\":0,\"totalList\":[]}",
+				"queryMerchantEvent", "{\"status\":\"102\",\"msg\":\"商家活动暂停\"}",
+				"eventCouponDetail", "{\"status\":\"102\",\"msg\":\"活动已下架\"}");
+		try {
+			ViewFlow banners = (ViewFlow) main().findViewById(R.id.mHomeViewflow);
+			waitFor(() -> banners.getAdapter() instanceof GalleryViewflow_NoNetAdapter);
+			assertEquals(4, banners.getViewsCount());
+			waitFor(() -> "轮播图维护中".equals(ShadowToast.getTextOfLatestToast()));
+
+			ActivityPreferenceActivity offers = Robolectric.buildActivity(ActivityPreferenceActivity.class).setup().get();
+			waitFor(() -> offers.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
+			offers.findViewById(R.id.tv_tab_right).performClick();
+			waitFor(() -> "商家活动暂停".equals(ShadowToast.getTextOfLatestToast()));
+
+			Intent coupon = new Intent(offers, ActivityPreferenceDetailActivity.class).putExtra("commeId", "C2001");
+			ActivityPreferenceDetailActivity detail = Robolectric.buildActivity(ActivityPreferenceDetailActivity.class, coupon).setup().get();
+			waitFor(() -> "活动已下架".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.GONE, detail.findViewById(R.id.lijilingqu).getVisibility());
+		} finally {
+			other.stop();
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package com.melnerio.fragment.mycontent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.melnerio.AppContext;
+import com.melnerio.AppTestCase;
+import com.melnerio.activity.MainActivity;
+import com.melnerio.activity.R;
+import com.melnerio.stub.BackendStub;
+
+/** J19: the notice list, an unread notice read and marked read, and the main screen's notice badge. */
+public class NoticesTest extends AppTestCase {
+
+	@Test
+	public void anUnreadNoticeIsReadAndTheBadgeFollowsTheUnreadState() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		// 有未读通知：底部“我的”显示提示点
+		waitFor(() -> main.my_notice_bz.getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.myself_item).performClick();
+		waitFor(() -> main.findViewById(R.id.my_notice) != null);
+
+		main.findViewById(R.id.my_notice).performClick();
+		MyNoticeActivity notices = Robolectric.buildActivity(MyNoticeActivity.class, nextStarted(main)).setup().get();
+		waitForText(notices, "积分到账通知");
+		assertEquals("10086", backend.last("getCustomerNoticeLists").form.get("customerId"));
+		assertFalse(AppContext.isNoticeStatus);
+		ListView list = (ListView) notices.findViewById(R.id.lv_beauty_standard);
+		View unread = list.getChildAt(list.getHeaderViewsCount());
+		list.performItemClick(unread, list.getHeaderViewsCount(), 0);
+		waitFor(() -> backend.last("updateMyNoticeStatus") != null);
+		assertEquals("t1", backend.last("updateMyNoticeStatus").form.get("noticeId"));
+		waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
+		MyNoticeDetailActivity detail = Robolectric.buildActivity(MyNoticeDetailActivity.class, nextStarted(notices))
+				.setup().get();
+		String shown = screenText(detail.getWindow().getDecorView());
+		assertEquals(true, shown.contains("预约成功通知\n"));
+		assertEquals(true, shown.contains("2015-06-18\n09:20:00\n"));
+		assertEquals(true, shown.contains("您预约的水光针补水项目已确认，请于6月20日14:00到店。"));
+
+		// 都已读后回到主界面：提示点消失
+		BackendStub allRead = MyTabTest.serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"1\","
+				+ "\"data\":[{\"ID\":\"t1\",\"NAME\":\"预约成功通知\",\"CREATE_DATE\":\"2015-06-18 09:20:00\",\"STATUS\":\"1\"}]}");
+		try {
+			controller.pause().resume();
+			waitFor(() -> main.my_notice_bz.getVisibility() == View.GONE);
+			assertEquals(View.GONE, main.findViewById(R.id.notice_bz).getVisibility());
+		} finally {
+			allRead.stop();
+		}
+	}
+
+	@Test
+	public void anEmptyNoticeListSaysSo() throws Exception {
+		BackendStub other = MyTabTest.serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"0\",\"data\":[]}");
+		try {
+			MyNoticeActivity notices = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
+			waitForText(notices, "你还没有任何通知！");
+		} finally {
+			other.stop();
+		}
+	}
+}
