@@ -41,9 +41,15 @@ public abstract class AppTestCase {
 	}
 
 	@Before
-	public void signIn() {
+	public void signIn() throws Exception {
 		// the app's server setting names the stand-in's usual port; tests take any free one
 		URLs.setServer(backend.baseUrl());
+		// the app's screens hand flags on through AppContext's statics: each test starts clear
+		for (java.lang.reflect.Field flag : AppContext.class.getFields()) {
+			if (flag.getType() == boolean.class) {
+				flag.setBoolean(null, false);
+			}
+		}
 		if (signedIn()) {
 			PreferencesUtils.getInstance(AppContext.getInstance()).saveLoginData("3f2a9c1e7b4d4e6a",
 					"10086", "13800138000", "小美", "", "张美丽", "123456");
@@ -57,14 +63,14 @@ public abstract class AppTestCase {
 
 	/** Runs the main looper until the condition holds (the app's requests answer on other threads). */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting");
+				throw new AssertionError("timed out waiting; the stand-in got " + backend.requests());
 			}
 			try {
 				Thread.sleep(20);

@@ -35,10 +35,12 @@ public class BaseActivity extends Activity {
 	public void setHeader(String title, boolean showBack) {
 		TextView headerTitle = (TextView) findViewById(R.id.header_title);
 		headerTitle.setText(title);
-		// "header_tab"：标题栏中间显示页签（header_tab）代替标题
-		if ("header_tab".equals(title)) {
+		// "header_tab"、"header_input"：标题栏中间显示页签或输入框代替标题
+		int replacement = "header_tab".equals(title) ? R.id.header_tab
+				: "header_input".equals(title) ? R.id.header_input : 0;
+		if (replacement != 0) {
 			headerTitle.setVisibility(View.GONE);
-			findViewById(R.id.header_tab).setVisibility(View.VISIBLE);
+			findViewById(replacement).setVisibility(View.VISIBLE);
 		}
 		ImageView headerBack = (ImageView) findViewById(R.id.header_back);
 		if (showBack) {

@@ -1,10 +1,15 @@
 package com.melnerio.http;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.apache.http.Header;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Message;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -14,6 +19,14 @@ import com.melnerio.activity.R;
  * 所有请求共用的回调：需要时显示加载对话框，失败时提示，结束时关闭对话框
  */
 public class CustomResponseHandler extends AsyncHttpResponseHandler {
+
+	/**
+	 * The library reaches a handler's callbacks only through a weak reference, so a handler that
+	 * nothing else holds could be collected before its answer is delivered: each one is held here
+	 * until its request has finished.
+	 */
+	private static final Set<CustomResponseHandler> PENDING = Collections
+			.synchronizedSet(new HashSet<CustomResponseHandler>());
 
 	private Context context;
 	private boolean showDialog;
@@ -26,6 +39,15 @@ public class CustomResponseHandler extends AsyncHttpResponseHandler {
 	public CustomResponseHandler(Context context, boolean showDialog) {
 		this.context = context;
 		this.showDialog = showDialog;
+		PENDING.add(this);
+	}
+
+	@Override
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (msg.what == FINISH_MESSAGE) {
+			PENDING.remove(this);
+		}
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 public class PreferencesUtils {
 
 	private static final String NAME = "melnerio";
-	private static PreferencesUtils instance;
 	private SharedPreferences sp;
 
 	private PreferencesUtils(Context context) {
@@ -17,10 +16,7 @@ public class PreferencesUtils {
 	}
 
 	public static PreferencesUtils getInstance(Context context) {
-		if (instance == null) {
-			instance = new PreferencesUtils(context);
-		}
-		return instance;
+		return new PreferencesUtils(context);
 	}
 
 	/** 保存登录数据 */

@@ -71,6 +71,7 @@ public class ShopHomeTest extends AppTestCase {
 		waitFor(() -> shadowOf((WebView) shop.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf((WebView) shop.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data.contains("团队由五年以上从业经验的持证美容师组成。"));
 		shop.findViewById(R.id.title_share_img).performClick();
+		// no share platform here: the share is completed as a platform would complete it
 		new OneKeyShareCallback(shop, "店铺分享").onComplete(null, 0, null);
 		waitFor(() -> backend.last("customerMerchantShare") != null);
 		assertEquals("10086", sent("customerMerchantShare", "customerId"));
@@ -105,7 +106,7 @@ public class ShopHomeTest extends AppTestCase {
 						+ "\"NAME\":\"新开小店\",\"PHONE1\":\"\",\"LATITUDE\":\"0\",\"LONGITUDE\":\"0\",\"MERCHANT_TYPE\":\"1\",\"ADDRESS\":\"\",\"POSTER_URL\":\"\",\"PRAISE\":\"0\"}]}");
 		try {
 			DPSY_gsjjActivity shop = shop("4001");
-			try { waitForText(shop, "新开小店"); } catch (AssertionError e) { System.out.println("DEBUG " + other.requests() + " toast=" + ShadowToast.getTextOfLatestToast() + " screen=" + screenText(shop.getWindow().getDecorView())); throw e; }
+			waitForText(shop, "新开小店");
 			shop.findViewById(R.id.title_phone_img).performClick();
 			assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
 			assertNull(nextStarted(shop));

@@ -657,7 +657,7 @@ public class MakeAppointmentActivity extends BaseActivity {
 				TextView textView = (TextView) view.findViewById(R.id.text);
 				TextView pictext = (TextView)view.findViewById(R.id.pic);
 				textView.setText(projects.getNAME());
-				pictext.setText(MathUtil.priceForAppWithSign(projects.getCURRENT_PRICE()));
+				pictext.setText(MathUtil.priceForAppWithSign(!"".equals(projects.getCURRENT_PRICE())&&projects.getCURRENT_PRICE()!=null ? projects.getCURRENT_PRICE() : projects.getCOST_PRICE()));
 				if(i == 0){
 					projectIds = projects.getID();
 				}else{

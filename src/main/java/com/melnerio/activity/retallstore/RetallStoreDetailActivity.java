@@ -296,7 +296,7 @@ public class RetallStoreDetailActivity extends BaseActivity implements View.OnCl
 	private void getMerchantStoreProductDetail(){
 		// Fetches the product detail. On success it stores isCollect, then builds the image area
 		// before the text and tabs.
-		RequstClient.getMerchantStoreProductDetail("14007455", "3416", customerId, new CustomResponseHandler(this,
+		RequstClient.getMerchantStoreProductDetail(productId, merchantId, customerId, new CustomResponseHandler(this,
 				false) {
 			@Override
 			public void onFinish() {

@@ -46,8 +46,7 @@ public class RetallStoreProductEvaluation extends Fragment implements XListView.
 	}
 	
 	/**
-	 * Must be called before the view is created to be used; the request itself does not read these
-	 * fields.
+	 * Must be called before the view is created, whose request reads these fields.
 	 */
 	public void setID(String productId_,String merchantId_){
           productId = productId_;
@@ -60,7 +59,7 @@ public class RetallStoreProductEvaluation extends Fragment implements XListView.
 		getStoreProductCommentList();
 	}
 	private void getStoreProductCommentList() {
-		RequstClient.getStoreProductCommentList(pageIndex+"", "14007455", "3416", new CustomResponseHandler(getActivity(),
+		RequstClient.getStoreProductCommentList(pageIndex+"", productId, merchantId, new CustomResponseHandler(getActivity(),
 				false) {
 			@Override
 			public void onFinish() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for the search result rows. Each row shows the name, the comment count and the average
- * score, and a tap opens that merchant's detail screen.
+ * score, and a tap opens that product's detail screen.
  */
 public class RetallStoreSearchAdapter extends BaseAdapter {
 
@@ -89,6 +89,8 @@ public class RetallStoreSearchAdapter extends BaseAdapter {
 						RetallStoreDetailActivity.class);
 				intent.putExtra("merchantId", list.get(position)
 						.getMERCHANT_ID());
+				intent.putExtra("productId", list.get(position).getID());
+				intent.putExtra("title", list.get(position).getNAME());
 				mContext.startActivity(intent);
 			}
 		});

@@ -39,11 +39,10 @@ public class DuiHuanCGActivity extends BaseActivity  {
 			
 			@Override
 			public void onClick(View v) {
-				// The flag makes the open mall, brought back to the top, show the exchange record
-				// when it restarts.
+				// A global flag is set before opening the mall. It presumably makes the mall show
+				// the exchange record; the code here only sets it.
 				AppContext.isExchangeRecord = true;
 				Intent intent = new Intent(DuiHuanCGActivity.this, IntegralMallActivity.class);
-				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 				// This screen closes after launching the mall, so back navigation skips it.
 				back();

@@ -111,11 +111,9 @@ public class IntegralMall_AddressListActivity extends BaseActivity {
 				// saved and this screen closes.
 				if (fromActivity != null && fromActivity.equals("SubmitOrdersChoujiangActivity")) {
 					Intent intent = new Intent(IntegralMall_AddressListActivity.this,SubmitOrdersChoujiangActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 				} else if (fromActivity != null && fromActivity.equals("SubmitOrdersActivity")) {
 					Intent intent = new Intent(IntegralMall_AddressListActivity.this,SubmitOrdersActivity.class);
-					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(intent);
 				}
 				back();

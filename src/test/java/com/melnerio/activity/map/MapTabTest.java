@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,13 +24,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.melnerio.AppContext;
 import com.melnerio.AppTestCase;
+import com.melnerio.activity.Login_2Activity;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.bean.CityListBean.CityInfo;
 import com.melnerio.activity.mobile_car.BeautifulMobileCarActivity;
+import com.melnerio.http.URLs;
+import com.melnerio.stub.BackendStub;
+import com.melnerio.util.PreferencesUtils;
 
 /** J11: the map tab's shops as markers and as a list, the city choice and the shop search. */
 public class MapTabTest extends AppTestCase {
@@ -81,6 +88,17 @@ public class MapTabTest extends AppTestCase {
 		Intent car = nextStarted(main);
 		assertEquals(BeautifulMobileCarActivity.class.getName(), car.getComponent().getClassName());
 		assertEquals("3001", car.getStringExtra("merchantID"));
+		// signed out, the shop opens once the user has signed in
+		PreferencesUtils.getInstance(main).removeLogin();
+		info.performClick();
+		Login_2Activity login = Robolectric.buildActivity(Login_2Activity.class, nextStarted(main)).setup().get();
+		((EditText) login.findViewById(R.id.login_editText_phone)).setText("13800138000");
+		((EditText) login.findViewById(R.id.login_editText_pass)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> login.isFinishing());
+		car = nextStarted(login);
+		assertEquals(BeautifulMobileCarActivity.class.getName(), car.getComponent().getClassName());
+		assertEquals("3001", car.getStringExtra("merchantID"));
 
 		// the list side pages on with its footer
 		View root = tab.getView();
@@ -91,6 +109,12 @@ public class MapTabTest extends AppTestCase {
 		list.findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> "2".equals(backend.last("customerAllMerchantList").form.get("pageIndex")));
 		waitFor(() -> list.getAdapter().getCount() == 2 + 6);
+
+		// the map screen shows the same shops and leads to the list screen
+		BeautifulMapHomeActivity home = Robolectric.buildActivity(BeautifulMapHomeActivity.class).setup().get();
+		waitFor(() -> markers(((MapView) home.findViewById(R.id.bmapView)).getMap()).size() == 4);
+		home.findViewById(R.id.map_list).performClick();
+		assertEquals(BeautifulMapListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 	}
 
 	/** Picks the city at the position of the picker's list; returns the picker's answer. */
@@ -175,5 +199,46 @@ public class MapTabTest extends AppTestCase {
 		assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, history.getVisibility());
 		assertTrue(screenText(again.getWindow().getDecorView()).contains("暂无搜索历史"));
+	}
+
+	@Test
+	public void aRefusalShowsItsMessageAndEmptyAnswersShowTheirNotices() throws Exception {
+		Path data = Files.createTempDirectory("map");
+		Files.writeString(data.resolve("customerMapMerchantList.json"), "{\"status\":\"103\",\"msg\":\"该城市暂未开通\"}");
+		for (String path : new String[] { "customerAllMerchantList", "customerCityAllList", "getServerTradeName" }) {
+			Files.writeString(data.resolve(path + ".json"), "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[],\"hotCity\":[]}");
+		}
+		System.setProperty("backend.data", data.toString());
+		BackendStub empty = BackendStub.start(0);
+		System.clearProperty("backend.data");
+		try {
+			URLs.setServer(empty.baseUrl());
+			openTab();
+			View root = tab.getView();
+			waitFor(() -> ShadowToast.showedToast("该城市暂未开通")
+					&& root.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
+			assertEquals(0, markers(tab.mBaiduMap).size());
+			assertEquals(View.GONE, root.findViewById(R.id.xListView).getVisibility());
+
+			root.findViewById(R.id.selete_city).performClick();
+			BeautifulMapSelectCityActivity picker = Robolectric
+					.buildActivity(BeautifulMapSelectCityActivity.class, nextStarted(main)).setup().get();
+			waitFor(() -> picker.findViewById(R.id.no_city_layout).getVisibility() == View.VISIBLE);
+			assertEquals(View.INVISIBLE, picker.findViewById(R.id.gv_hot_city).getVisibility());
+
+			// a search with nothing typed still asks, keeps no history, and finding nothing says so
+			root.findViewById(R.id.header_map_search).performClick();
+			Intent open = nextStarted(main);
+			BeautifulMapSearchActivity search = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open)
+					.setup().get();
+			waitForText(search, "还没有为您服务过的商家");
+			search.findViewById(R.id.header_search).performClick();
+			waitForText(search, "没有找到相关店铺");
+			assertEquals("", empty.last("customerAllMerchantList").form.get("searchName"));
+			search = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open).setup().get();
+			assertTrue(screenText(search.getWindow().getDecorView()).contains("暂无搜索历史"));
+		} finally {
+			empty.stop();
+		}
 	}
 }

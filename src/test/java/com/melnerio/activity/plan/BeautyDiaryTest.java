@@ -46,12 +46,25 @@ public class BeautyDiaryTest extends AppTestCase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Picks a file through the popup's album entry and answers the picker with it. */
-	private static void pick(Activity activity, int button, File file, String type) {
-		activity.findViewById(button).performClick();
-		popup().getContentView().findViewById(R.id.selete_picture).performClick();
+	/** A small picture file on the phone. */
+	static File photo() throws Exception {
+		File photo = File.createTempFile("photo", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return photo;
+	}
+
+	/** Answers the picker that the activity started last with the file. */
+	static void answerPick(Activity activity, File file, String type) {
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
 				Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(file), type));
+	}
+
+	/** Picks a file through the popup's album entry. */
+	private static void pick(Activity activity, File file, String type) {
+		popup().getContentView().findViewById(R.id.selete_picture).performClick();
+		answerPick(activity, file, type);
 	}
 
 	/** The shown day cell of the calendar with the given day number. */
@@ -74,7 +87,6 @@ public class BeautyDiaryTest extends AppTestCase {
 	@Test
 	public void todaysDiaryGoesOutWithEmojiAndPhotoAndTheCalendarAndTimelineShowTheDiaries() throws Exception {
 		BeatifulPlanActivity plan = Robolectric.buildActivity(BeatifulPlanActivity.class).setup().get();
-		waitFor(() -> backend.last("getBeautyMerchantLists") != null);
 		plan.findViewById(R.id.rl_beautiful_diary).performClick();
 		BeatifulDiaryActivity hub = Robolectric.buildActivity(BeatifulDiaryActivity.class, nextStarted(plan))
 				.setup().get();
@@ -92,17 +104,16 @@ public class BeautyDiaryTest extends AppTestCase {
 		faces.performItemClick(null, 0, 0);
 		assertEquals("今天做了补水[/微笑]", text.getText().toString());
 
-		File photo = File.createTempFile("diary", ".png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		pick(today, R.id.image, photo, "image/png");
+		File photo = photo();
+		today.findViewById(R.id.image).performClick();
+		pick(today, photo, "image/png");
 		GridView photos = (GridView) today.findViewById(R.id.photoGridView);
 		waitFor(() -> photos.getAdapter().getCount() == 1);
 		assertEquals("10086", backend.last("getImagePathForUpload").form.get("userid"));
 
 		// a picked video is listed (nothing to upload) and plays in the video screen
-		pick(today, R.id.vioce, new File(photo.getParent(), "clip.mp4"), "video/mp4");
+		today.findViewById(R.id.vioce).performClick();
+		pick(today, new File(photo.getParent(), "clip.mp4"), "video/mp4");
 		GridView videos = (GridView) today.findViewById(R.id.videoGridView);
 		assertEquals(1, videos.getAdapter().getCount());
 		videos.performItemClick(null, 0, 0);
@@ -142,6 +153,18 @@ public class BeautyDiaryTest extends AppTestCase {
 		assertEquals("2026-11-20", backend.last("mobileNoteDetail").form.get("notedate"));
 		dayDiary.findViewById(R.id.calendar_header_tab_3).performClick();
 		waitForText(dayDiary, "晚上敷了面膜，早点睡觉");
+		ListView diaries = (ListView) dayDiary.findViewById(R.id.diary_list);
+		diaries.getChildAt(0).findViewById(R.id.item_delete).performClick();
+		waitFor(() -> diaries.getAdapter().getCount() == 1);
+		assertEquals("d1", backend.last("deleteMobileDiary").form.get("id"));
+		shadowOf(Looper.getMainLooper()).idle();
+		diaries.getChildAt(0).findViewById(R.id.item_edit).performClick();
+		BeatifulTodayDiaryActivity edit = Robolectric
+				.buildActivity(BeatifulTodayDiaryActivity.class, nextStarted(dayDiary)).setup().get();
+		assertEquals("晚上敷了面膜，早点睡觉", ((EditText) edit.findViewById(R.id.et_diary)).getText().toString());
+		edit.findViewById(R.id.header_right).performClick();
+		waitFor(() -> backend.last("updateTodayMobileDiary") != null);
+		assertEquals("d2", backend.last("updateTodayMobileDiary").form.get("paramMap.id"));
 
 		calendar.findViewById(R.id.ll_my_diary).performClick();
 		BeatifulPlanTimeLineActivity timeline = Robolectric
@@ -149,34 +172,46 @@ public class BeautyDiaryTest extends AppTestCase {
 		waitForText(timeline, "第一次去美丽加旗舰店，环境很好");
 		assertTrue(screenText(timeline.getWindow().getDecorView()).contains("2026-11-20"));
 		assertEquals("1", backend.last("getBeautyDiaryList").form.get("type"));
+		ListView entries = (ListView) timeline.findViewById(R.id.lv_betifulplan_timeline);
+		((GridView) entries.getChildAt(1).findViewById(R.id.gv_photo)).performItemClick(null, 1, 0);
+		Intent zoom = nextStarted(timeline);
+		assertEquals("upload/diary_02.jpg", zoom.getStringExtra("ImageUrl"));
+		Robolectric.buildActivity(ImageZoomActivity.class, zoom).setup();
 	}
 
 	@Test
-	public void theSchemeAsksForAMerchantAndChecksAndNeedsShowTheReportAndTheHistory() {
+	public void checksAndNeedsShowTheReportAndTheHistoryAndTheSchemeAsksForAMerchant() throws Exception {
 		BeatifulPlanActivity plan = Robolectric.buildActivity(BeatifulPlanActivity.class).setup().get();
-		// two merchants: the scheme asks which one
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-		plan.findViewById(R.id.rl_beautiful_scheme).performClick();
-		ListView merchants = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_project_type);
-		assertEquals(2, merchants.getAdapter().getCount());
-		merchants.performItemClick(null, 1, 0);
-		assertEquals("m2", nextStarted(plan).getStringExtra("merchantID"));
-
 		plan.findViewById(R.id.rl_test_report).performClick();
 		BeatifulPlanCheckAndNeedActivity checks = Robolectric
 				.buildActivity(BeatifulPlanCheckAndNeedActivity.class, nextStarted(plan)).setup().get();
 		waitForText(checks, "2026-11-05");
 		assertTrue(screenText(checks.getWindow().getDecorView()).contains("检测报告\n历史需求"));
 		assertEquals("1", backend.last("getDiaryAndHistoryNeed").form.get("type"));
+		// a photo added to today's report
+		GridView todayPhotos = (GridView) checks.findViewById(R.id.gv_today_test);
+		todayPhotos.performItemClick(null, todayPhotos.getCount() - 1, 0);
+		pick(checks, photo(), "image/png");
+		waitFor(() -> backend.last("addUploadImageForDiary") != null);
+		assertEquals("upload/photo_20261214.jpg", backend.last("addUploadImageForDiary").form.get("url"));
+		assertEquals("10086", backend.last("addUploadImageForDiary").form.get("customerID"));
 
 		checks.findViewById(R.id.header_tab_right).performClick();
-		waitFor(() -> "2".equals(backend.last("getDiaryAndHistoryNeed").form.get("type")));
+		waitFor(() -> backend.requests().stream().anyMatch(
+				r -> r.path.endsWith("getDiaryAndHistoryNeed") && "2".equals(r.form.get("type"))));
 		ListView history = (ListView) checks.findViewById(R.id.lv_beatiful_history);
 		waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() > 3);
 		history.performItemClick(null, 1, 0);
 		Intent need = nextStarted(checks);
 		assertEquals(HistoryNeedDetailsActivity.class.getName(), need.getComponent().getClassName());
 		Robolectric.buildActivity(HistoryNeedDetailsActivity.class, need).setup();
+
+		// the merchants came long before: with two, the scheme asks which one
+		plan.findViewById(R.id.rl_beautiful_scheme).performClick();
+		ListView merchants = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_project_type);
+		assertEquals(2, merchants.getAdapter().getCount());
+		merchants.performItemClick(null, 1, 0);
+		assertEquals("m2", nextStarted(plan).getStringExtra("merchantID"));
 	}
 
 	@Test

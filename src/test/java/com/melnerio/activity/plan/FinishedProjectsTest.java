@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -17,11 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -87,12 +82,7 @@ public class FinishedProjectsTest extends AppTestCase {
 		photos.performItemClick(null, 0, 0);
 		Dialog choice = ShadowDialog.getLatestDialog();
 		choice.findViewById(R.id.ll_select_photo).performClick();
-		File photo = File.createTempFile("evaluation", ".png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().setDataAndType(Uri.fromFile(photo), "image/png"));
+		BeautyDiaryTest.answerPick(form, BeautyDiaryTest.photo(), "image/png");
 		assertEquals(2, photos.getAdapter().getCount());
 		// the upload's progress dialog closes once its answer is in
 		waitFor(() -> ShadowDialog.getLatestDialog() != choice && !ShadowDialog.getLatestDialog().isShowing());

@@ -4,23 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.mycontent.MyInformation_UpdateAddressActivity;
+import com.melnerio.stub.BackendStub;
 
 /** J9: exchanging a gift (quantity, another delivery address) and drawing for a prize and claiming it. */
 public class ExchangeAndDrawTest extends AppTestCase {
@@ -62,7 +65,8 @@ public class ExchangeAndDrawTest extends AppTestCase {
 		ListView addresses = (ListView) list.findViewById(R.id.address_list);
 		addresses.performItemClick(addresses.getChildAt(1), 1, 1);
 		// the open order screen, with its gift, comes back to the top and takes the chosen address
-		assertTrue((nextStarted(list).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(SubmitOrdersActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(SubmitOrdersActivity.class));
 		orderScreen.pause().resume();
 		waitForText(order, "李丽");
 
@@ -73,7 +77,8 @@ public class ExchangeAndDrawTest extends AppTestCase {
 				+ sent.get("commodityNum") + " " + sent.get("userName") + " " + sent.get("userPhone") + " " + sent.get("Address"));
 
 		done.findViewById(R.id.duihuan_cg_look).performClick();
-		assertTrue((nextStarted(done).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(IntegralMallActivity.class.getName(), nextStarted(done).getComponent().getClassName());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(IntegralMallActivity.class));
 		mallScreen.pause().stop().restart().resume();
 		waitForText(mall, "美容护理体验券");
 		assertTrue(mall.findViewById(R.id.mall_header_tab_4).isSelected());
@@ -109,30 +114,44 @@ public class ExchangeAndDrawTest extends AppTestCase {
 	}
 
 	@Test
-	public void anOrderWithoutAddressIsRefusedAndRefusedOrLostAnswersShowTheirMessage() throws IOException {
+	public void refusedOrdersAndALostDrawShowTheirMessage() throws Exception {
 		Intent gift = new Intent().putExtra("commodityId", "201");
 		SubmitOrdersActivity order = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
 		waitForText(order, "张美丽");
-		IntegralMallTest.answerEverything("{\"status\":\"102\",\"msg\":\"您的积分不足\"}");
-		order.findViewById(R.id.SubmitOrders_sure).performClick();
-		waitFor(() -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()));
-		assertNull(nextStarted(order));
+		BackendStub other = HomeAndOffersTest.answering("commodityExchange", "{\"status\":\"102\",\"msg\":\"您的积分不足\"}",
+				"exchangeInit", "{\"status\":\"100\",\"data\":{\"NAME\":\"玫瑰精油礼盒\",\"SCORE_PRICE\":\"300\"}}",
+				"customerScoreDrawForApp", "{\"status\":\"0002\",\"msg\":\"未中奖\"}");
+		try {
+			order.findViewById(R.id.SubmitOrders_sure).performClick();
+			waitFor(() -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(nextStarted(order));
 
-		IntegralMallTest.answerEverything("{\"status\":\"100\",\"data\":{\"NAME\":\"玫瑰精油礼盒\",\"SCORE_PRICE\":\"300\"}}");
-		order = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
-		waitForText(order, "请添加收货地址");
-		order.findViewById(R.id.SubmitOrders_sure).performClick();
-		assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
-		order.findViewById(R.id.change_Address).performClick();
-		Intent newAddress = nextStarted(order);
-		assertEquals(MyInformation_UpdateAddressActivity.class.getName(), newAddress.getComponent().getClassName());
-		assertEquals("SubmitOrdersActivity", newAddress.getStringExtra("fromActivity"));
+			// no delivery address yet: refused here, and the address screen asks for a new one
+			order = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
+			waitForText(order, "请添加收货地址");
+			order.findViewById(R.id.SubmitOrders_sure).performClick();
+			assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+			order.findViewById(R.id.change_Address).performClick();
+			Intent newAddress = nextStarted(order);
+			assertEquals(MyInformation_UpdateAddressActivity.class.getName(), newAddress.getComponent().getClassName());
+			assertEquals("SubmitOrdersActivity", newAddress.getStringExtra("fromActivity"));
 
-		IntegralMallTest.answerEverything("{\"status\":\"0002\",\"msg\":\"未中奖\"}");
-		ChouJiangSuccessActivity draw = Robolectric.buildActivity(ChouJiangSuccessActivity.class, gift).setup().get();
-		waitForText(draw, "未中奖");
-		draw.findViewById(R.id.liji_duihuan).performClick();
-		assertEquals(IntegralMallActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
-		IntegralMallTest.answerEverything(null);
+			ChouJiangSuccessActivity draw = Robolectric.buildActivity(ChouJiangSuccessActivity.class, gift).setup().get();
+			waitForText(draw, "未中奖");
+			draw.findViewById(R.id.liji_duihuan).performClick();
+			assertEquals(IntegralMallActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
+		} finally {
+			other.stop();
+		}
+	}
+
+	/** The open order and mall screens come back to the top (the manifest's launch mode). */
+	private static int launchMode(Class<?> screen) {
+		try {
+			return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
+					new ComponentName(RuntimeEnvironment.getApplication(), screen), 0).launchMode;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

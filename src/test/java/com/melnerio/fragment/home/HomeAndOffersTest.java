@@ -27,6 +27,7 @@ import com.melnerio.adapter.GalleryViewflow_NoNetAdapter;
 import com.melnerio.http.URLs;
 import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
+import com.melnerio.util.Utils;
 import com.melnerio.wight.ViewFlow;
 
 /** J4: the home tab's banners and entries, the platform and shop offers, an offer's coupon. */
@@ -101,6 +102,8 @@ public class HomeAndOffersTest extends AppTestCase {
 	@Test
 	public void signedOutTheEntriesTheShopOffersAndTheCouponAskForSignInFirst() {
 		PreferencesUtils.getInstance(AppContext.getInstance()).removeLogin();
+		// today's sign-in points were given, so the main screen doesn't sign in again
+		PreferencesUtils.getInstance(AppContext.getInstance()).setLoginDayTime(Utils.getdayTime());
 		MainActivity main = main();
 		main.findViewById(R.id.ll_home_enter_shop).performClick();
 		Intent login = nextStarted(main);

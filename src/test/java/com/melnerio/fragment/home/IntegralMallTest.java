@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,34 +20,11 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.Login_2Activity;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
-import com.melnerio.http.URLs;
+import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
-import com.sun.net.httpserver.HttpServer;
 
 /** J8: the integral mall's gifts (sorted and filtered), draws, own points, exchange records and rules. */
 public class IntegralMallTest extends AppTestCase {
-
-	private static HttpServer fixed;
-
-	/** Points the app at a server that answers every request with this one document (null: stops it). */
-	static void answerEverything(String json) throws IOException {
-		if (fixed != null) {
-			fixed.stop(0);
-			fixed = null;
-		}
-		if (json == null) {
-			return;
-		}
-		fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		fixed.createContext("/", exchange -> {
-			byte[] body = json.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		fixed.start();
-		URLs.setServer("http://127.0.0.1:" + fixed.getAddress().getPort() + "/");
-	}
 
 	private static View popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -121,14 +94,16 @@ public class IntegralMallTest extends AppTestCase {
 	}
 
 	@Test
-	public void anEmptyListShowsNoDataAndAFailedAnswerItsMessage() throws IOException {
-		answerEverything("{\"status\":\"100\",\"totalPageNum\":0,\"data\":[]}");
-		IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
-		waitFor(() -> mall.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
-
-		answerEverything("{\"status\":\"101\",\"msg\":\"积分商城维护中\"}");
-		mall.findViewById(R.id.mall_header_tab_2).performClick();
-		waitFor(() -> "积分商城维护中".equals(ShadowToast.getTextOfLatestToast()));
-		answerEverything(null);
+	public void anEmptyListShowsNoDataAndAFailedAnswerItsMessage() throws Exception {
+		BackendStub other = HomeAndOffersTest.answering("scoreCommodityList", "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[]}",
+				"customerScoreDrawlist", "{\"status\":\"101\",\"msg\":\"积分商城维护中\"}");
+		try {
+			IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+			waitFor(() -> mall.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+			mall.findViewById(R.id.mall_header_tab_2).performClick();
+			waitFor(() -> "积分商城维护中".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			other.stop();
+		}
 	}
 }

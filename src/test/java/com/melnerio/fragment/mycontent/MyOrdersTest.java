@@ -58,7 +58,15 @@ public class MyOrdersTest extends AppTestCase {
 		waitFor(() -> "100".equals(lastOrders().get("status")));
 		waitForText(orders, "伊美尚美容中心");
 		ListView list = (ListView) shown(orders).findViewById(R.id.lv_order_public);
-		list.performItemClick(null, 1, 1);
+		// the tab's rows open once its own list has come back (until then the old rows still show)
+		waitFor(() -> {
+			try {
+				list.performItemClick(null, 1, 1);
+				return true;
+			} catch (IndexOutOfBoundsException e) {
+				return false;
+			}
+		});
 		Intent open = nextStarted(orders);
 		assertEquals("scheduleNo", open.getStringExtra("isType"));
 		MyOrderPublicActivity order = open(MyOrderPublicActivity.class, open);

@@ -2,6 +2,7 @@ package com.melnerio.fragment.mycontent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -43,11 +44,14 @@ public class NoticesTest extends AppTestCase {
 		MyNoticeDetailActivity detail = Robolectric.buildActivity(MyNoticeDetailActivity.class, nextStarted(notices))
 				.setup().get();
 		String shown = screenText(detail.getWindow().getDecorView());
-		assertEquals(true, shown.contains("预约成功通知\n"));
-		assertEquals(true, shown.contains("2015-06-18\n09:20:00\n"));
-		assertEquals(true, shown.contains("您预约的水光针补水项目已确认，请于6月20日14:00到店。"));
+		assertTrue(shown.contains("预约成功通知\n"));
+		assertTrue(shown.contains("2015-06-18\n09:20:00\n"));
+		assertTrue(shown.contains("您预约的水光针补水项目已确认，请于6月20日14:00到店。"));
 
-		// 都已读后回到主界面：提示点消失
+		// 回到主界面：提示点随服务器的未读状态显示、消失
+		controller.pause().resume();
+		waitFor(() -> main.findViewById(R.id.notice_bz).getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, main.my_notice_bz.getVisibility());
 		BackendStub allRead = MyTabTest.serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"1\","
 				+ "\"data\":[{\"ID\":\"t1\",\"NAME\":\"预约成功通知\",\"CREATE_DATE\":\"2015-06-18 09:20:00\",\"STATUS\":\"1\"}]}");
 		try {

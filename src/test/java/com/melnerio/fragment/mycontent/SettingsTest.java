@@ -1,7 +1,6 @@
 package com.melnerio.fragment.mycontent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +76,8 @@ public class SettingsTest extends AppTestCase {
 
 		Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
 		DownloadManager manager = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
-		DownloadManager.Request request = shadowOf(manager).getRequest(1);
+		assertEquals(1, shadowOf(manager).getRequestCount());
+		DownloadManager.Request request = shadowOf(manager).getRequest(0);
 		assertEquals(Uri.parse("http://127.0.0.1:8899/download/meilijia_1.1.apk"), shadowOf(request).getUri());
 		assertEquals("美丽加", shadowOf(request).getTitle());
 	}
@@ -85,16 +85,17 @@ public class SettingsTest extends AppTestCase {
 	@Test
 	public void anEmptyComplaintIsRefusedAndRefusalsShowTheServersMessage() throws Exception {
 		Setting_ComplaintActivity complaint = Robolectric.buildActivity(Setting_ComplaintActivity.class).setup().get();
+		int sent = backend.requests().size();
 		complaint.findViewById(R.id.header_right).performClick();
 		assertEquals("请先填上您宝贵的意见和建议", ShadowToast.getTextOfLatestToast());
-		assertNull(backend.last("customermobileComplaintUpForC"));
+		assertEquals(sent, backend.requests().size());
 
 		BackendStub other = MyTabTest.serving("mobileVersionCheckForC", "{\"status\":\"101\",\"msg\":\"已是最新版本\"}");
 		try {
 			((EditText) complaint.findViewById(R.id.leave_message)).setText("建议");
 			complaint.findViewById(R.id.header_right).performClick();
 			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(false, complaint.isFinishing());
+			assertTrue(!complaint.isFinishing());
 			Setting_AboutActivity about = Robolectric.buildActivity(Setting_AboutActivity.class).setup().get();
 			about.findViewById(R.id.setting_about_update).performClick();
 			waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
