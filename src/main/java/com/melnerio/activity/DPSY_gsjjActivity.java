@@ -672,11 +672,19 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 													// change. The share icon is not hidden here, so it
 													// keeps whatever visibility it had.
 													initTopData();
+													// 切换分店后各页签按新的商家重新创建
 													FragmentTransaction transaction = fragmentManager.beginTransaction();
-													for (android.app.Fragment f : new android.app.Fragment[] { server_item_fragment, hdyh_item_fragment, mPingJia_Fragment, messagesFragment })
-														if (f != null) transaction.remove(f);
+													for (android.app.Fragment f : new android.app.Fragment[] { server_item_fragment,
+															hdyh_item_fragment, mPingJia_Fragment, messagesFragment }) {
+														if (f != null) {
+															transaction.remove(f);
+														}
+													}
 													transaction.commitAllowingStateLoss();
-													server_item_fragment = null; hdyh_item_fragment = null; mPingJia_Fragment = null; messagesFragment = null;
+													server_item_fragment = null;
+													hdyh_item_fragment = null;
+													mPingJia_Fragment = null;
+													messagesFragment = null;
 													// 默认为服务项目
 													setTab_1();
 													setTabSelection(1);

@@ -3,17 +3,12 @@ package com.melnerio.util;
 import android.content.Context;
 
 /**
- * dp与px之间的转换
+ * dp转换为px
  */
 public class DensityUtil {
 
 	public static int dip2px(Context context, float dpValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dpValue * scale + 0.5f);
-	}
-
-	public static int px2dip(Context context, float pxValue) {
-		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (pxValue / scale + 0.5f);
 	}
 }
