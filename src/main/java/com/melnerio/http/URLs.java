@@ -117,7 +117,6 @@ public class URLs {
 	public static final String register3 = "register3";
 	public static final String scoreCommodityList = "scoreCommodityList";
 	public static final String scorerecordList = "scorerecordList";
-	public static final String setServer = "setServer";
 	public static final String upDatePassWord = "upDatePassWord";
 	public static final String updateMyNoticeStatus = "updateMyNoticeStatus";
 	public static final String updateTodayMobileDiary = "updateTodayMobileDiary";

@@ -14,15 +14,6 @@ public class FendianLieBiaoBean {
 	}
 
 	/** 分店 */
-	public static class Info {
-		private String ID;
-		private String NAME;
-
-		public String getID() {
-			return ID;
-		}
-		public String getNAME() {
-			return NAME;
-		}
+	public static class Info extends MerchantInfo {
 	}
 }

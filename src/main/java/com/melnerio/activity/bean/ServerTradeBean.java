@@ -18,23 +18,6 @@ public class ServerTradeBean {
 	}
 
 	/** 商家 */
-	public static class ServerInfo {
-		private String ID;
-		private String NAME;
-		private String POSTER_URL;//商家图片
-		private String MERCHANT_TYPE;
-
-		public String getID() {
-			return ID;
-		}
-		public String getNAME() {
-			return NAME;
-		}
-		public String getPOSTER_URL() {
-			return POSTER_URL;
-		}
-		public String getMERCHANT_TYPE() {
-			return MERCHANT_TYPE;
-		}
+	public static class ServerInfo extends MerchantBean {
 	}
 }
