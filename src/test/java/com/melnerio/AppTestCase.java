@@ -1,22 +1,40 @@
 package com.melnerio;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.melnerio.activity.MainActivity;
 import com.melnerio.http.URLs;
 import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
@@ -29,6 +47,9 @@ import com.melnerio.util.PreferencesUtils;
 public abstract class AppTestCase {
 
 	protected static BackendStub backend;
+
+	/** The test's own stand-ins (see serving), stopped after it. */
+	private final List<BackendStub> others = new ArrayList<BackendStub>();
 
 	@BeforeClass
 	public static void startBackend() throws Exception {
@@ -53,6 +74,31 @@ public abstract class AppTestCase {
 		if (signedIn()) {
 			PreferencesUtils.getInstance(AppContext.getInstance()).saveLoginData("3f2a9c1e7b4d4e6a",
 					"10086", "13800138000", "小美", "", "张美丽", "123456");
+		}
+	}
+
+	@After
+	public void stopOthers() {
+		others.forEach(BackendStub::stop);
+	}
+
+	/**
+	 * Points the app at a stand-in of the test's own that answers each path with its document
+	 * ({path, json, ...}) and every other path with {"status":"101","msg":"无数据"}.
+	 */
+	protected BackendStub serving(String... pathAndJson) throws Exception {
+		Path data = Files.createTempDirectory("answers");
+		for (int i = 0; i < pathAndJson.length; i += 2) {
+			Files.writeString(data.resolve(pathAndJson[i] + ".json"), pathAndJson[i + 1]);
+		}
+		System.setProperty("backend.data", data.toString());
+		try {
+			BackendStub other = BackendStub.start(0);
+			others.add(other);
+			URLs.setServer(other.baseUrl());
+			return other;
+		} finally {
+			System.clearProperty("backend.data");
 		}
 	}
 
@@ -82,12 +128,110 @@ public abstract class AppTestCase {
 
 	/** Waits until the activity's screen shows the text. */
 	public static void waitForText(Activity activity, String text) {
-		waitFor(() -> screenText(activity.getWindow().getDecorView()).contains(text));
+		waitFor(() -> text(activity).contains(text));
+	}
+
+	/**
+	 * Lets the app run for a moment (so that a request a click sent has come in), then asserts
+	 * that none of the paths got a request after the first {@code since} (backend.requests().size()).
+	 */
+	public static void assertNotSent(int since, String... paths) {
+		long end = System.currentTimeMillis() + 300;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		List<BackendStub.Request> all = backend.requests();
+		for (BackendStub.Request request : all.subList(since, all.size())) {
+			for (String path : paths) {
+				assertFalse("sent " + request, request.path.endsWith(path));
+			}
+		}
 	}
 
 	/** The next activity that the given one started, or null. */
 	public static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits until the activity starts another one and returns its intent. */
+	public static Intent waitForNext(Activity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = nextStarted(activity)) != null);
+		return next[0];
+	}
+
+	/** Opens the screen that the intent starts, which must be one of the type. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertNotNull("no screen was started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The main screen with the tab of the bottom item picked. */
+	public static MainActivity mainTab(int itemId) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(itemId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	/** The activity's fragment of the type, or null. */
+	public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+		for (Fragment f : activity.getFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		return null;
+	}
+
+	/** The view of the activity's fragment that shows now. */
+	public static View shown(Activity activity) {
+		for (Fragment f : activity.getFragmentManager().getFragments()) {
+			if (f.isVisible()) {
+				return f.getView();
+			}
+		}
+		throw new AssertionError("no fragment shows");
+	}
+
+	/** The popup window shown last. */
+	public static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The view with the id in the popup window shown last. */
+	public static View inPopup(int id) {
+		return popup().getContentView().findViewById(id);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** A small picture file on the phone. */
+	public static File photo() throws Exception {
+		File photo = File.createTempFile("photo", ".png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return photo;
+	}
+
+	/** Answers the picker that the activity started last with the file. */
+	public static void answerPick(Activity activity, File file, String type) {
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(file), type));
+	}
+
+	/** The text that the activity's screen shows (see screenText). */
+	public static String text(Activity activity) {
+		return screenText(activity.getWindow().getDecorView());
 	}
 
 	/** The text of every shown TextView under the view, one line each. */

@@ -25,15 +25,6 @@ public class RegisterTest extends AppTestCase {
 		return false;
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	private static String title(Activity activity) {
 		return ((TextView) activity.findViewById(R.id.header_title)).getText().toString();
 	}
@@ -41,9 +32,7 @@ public class RegisterTest extends AppTestCase {
 	/** Clicks the view and waits for the screen that the answer starts. */
 	private static Intent clickAndWait(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = nextStarted(activity)) != null);
-		return next[0];
+		return waitForNext(activity);
 	}
 
 	private static Register_1Activity fromLogin(int link) {
@@ -111,6 +100,6 @@ public class RegisterTest extends AppTestCase {
 		step3.findViewById(R.id.btn_register3_submit).performClick();
 		assertEquals("密码不能为空！", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted(step3));
-		assertEquals(sent, backend.requests().size());
+		assertNotSent(sent, "register1", "register2", "register3");
 	}
 }

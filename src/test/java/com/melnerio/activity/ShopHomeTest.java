@@ -6,16 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import cn.sharesdk.onekeyshare.OneKeyShareCallback;
 
@@ -24,21 +21,14 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.map.StoreMapActivity;
 import com.melnerio.fragment.home.ActivityPreferenceMoreActivity;
 import com.melnerio.fragment.home.CallPhoneActivity;
-import com.melnerio.fragment.home.HomeAndOffersTest;
 import com.melnerio.fragment.home.ShopEvaluationMoreActivity;
-import com.melnerio.stub.BackendStub;
 
 /** J5: a shop's home, its four tabs, more offers and evaluations, its branches, call, map and share. */
 public class ShopHomeTest extends AppTestCase {
 
 	private static DPSY_gsjjActivity shop(String merchantId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DPSY_gsjjActivity.class).putExtra("merchantID", merchantId);
-		return Robolectric.buildActivity(DPSY_gsjjActivity.class, intent).setup().get();
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return open(DPSY_gsjjActivity.class, intent);
 	}
 
 	private static String sent(String path, String field) {
@@ -65,7 +55,7 @@ public class ShopHomeTest extends AppTestCase {
 		shop.findViewById(R.id.shop_pingJia_More).performClick();
 		ShopEvaluationMoreActivity more = open(ShopEvaluationMoreActivity.class, nextStarted(shop));
 		waitForText(more, "上门准时，环境干净，下次还约。");
-		assertTrue(screenText(more.getWindow().getDecorView()).contains("评价(12条)"));
+		assertTrue(text(more).contains("评价(12条)"));
 
 		shop.findViewById(R.id.gsjs_layout).performClick();
 		waitFor(() -> shadowOf((WebView) shop.findViewById(R.id.web)).getLastLoadDataWithBaseURL() != null);
@@ -82,40 +72,35 @@ public class ShopHomeTest extends AppTestCase {
 
 		shop.findViewById(R.id.title_phone_img).performClick();
 		CallPhoneActivity call = open(CallPhoneActivity.class, nextStarted(shop));
-		assertTrue(screenText(call.getWindow().getDecorView()).contains("021-63210001"));
+		assertTrue(text(call).contains("021-63210001"));
 		call.findViewById(R.id.call_Phone_But).performClick();
 		assertEquals("tel:021-63210001", nextStarted(call).getDataString());
 
 		shop.findViewById(R.id.store_map).performClick();
 		StoreMapActivity map = open(StoreMapActivity.class, nextStarted(shop));
 		assertEquals(31.2351, ((MapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-6);
-		assertTrue(screenText(map.getWindow().getDecorView()).contains("上海市黄浦区南京东路100号"));
+		assertTrue(text(map).contains("上海市黄浦区南京东路100号"));
 
 		shop.findViewById(R.id.other_fendian).performClick();
-		PopupWindow branches = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(branches.isShowing());
-		((ListView) branches.getContentView().findViewById(R.id.fdlb_list)).performItemClick(null, 1, 0);
-		waitFor(() -> "3002".equals(sent("getCustomerQueryProjectCategoryListForAppForC", "merchantId")));
-		assertEquals("3002", sent("getCustomerMerchantInForC", "merchantId"));
+		assertTrue(popup().isShowing());
+		((ListView) inPopup(R.id.fdlb_list)).performItemClick(null, 1, 0);
+		waitFor(() -> "3002".equals(sent("getCustomerQueryProjectCategoryListForAppForC", "merchantId"))
+				&& "3002".equals(sent("getCustomerMerchantInForC", "merchantId")));
 	}
 
 	@Test
 	public void aShopWithoutPhoneOrLocationRefusesTheCallAndShowsNoLocation() throws Exception {
-		BackendStub other = HomeAndOffersTest.answering("getCustomerMerchantInForC",
+		serving("getCustomerMerchantInForC",
 				"{\"status\":\"100\",\"praiseStatus\":\"1\",\"collectStatus\":\"1\",\"merchantScore\":[],\"merchant\":[{\"ID\":\"4001\","
 						+ "\"NAME\":\"新开小店\",\"PHONE1\":\"\",\"LATITUDE\":\"0\",\"LONGITUDE\":\"0\",\"MERCHANT_TYPE\":\"1\",\"ADDRESS\":\"\",\"POSTER_URL\":\"\",\"PRAISE\":\"0\"}]}");
-		try {
-			DPSY_gsjjActivity shop = shop("4001");
-			waitForText(shop, "新开小店");
-			shop.findViewById(R.id.title_phone_img).performClick();
-			assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
-			assertNull(nextStarted(shop));
-			shop.findViewById(R.id.store_map).performClick();
-			StoreMapActivity map = open(StoreMapActivity.class, nextStarted(shop));
-			assertEquals(View.VISIBLE, map.findViewById(R.id.no_dingwei_layout).getVisibility());
-			assertEquals(View.GONE, map.findViewById(R.id.bmapView).getVisibility());
-		} finally {
-			other.stop();
-		}
+		DPSY_gsjjActivity shop = shop("4001");
+		waitForText(shop, "新开小店");
+		shop.findViewById(R.id.title_phone_img).performClick();
+		assertEquals("电话不能为空", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(shop));
+		shop.findViewById(R.id.store_map).performClick();
+		StoreMapActivity map = open(StoreMapActivity.class, nextStarted(shop));
+		assertEquals(View.VISIBLE, map.findViewById(R.id.no_dingwei_layout).getVisibility());
+		assertEquals(View.GONE, map.findViewById(R.id.bmapView).getVisibility());
 	}
 }

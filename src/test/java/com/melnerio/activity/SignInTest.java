@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.melnerio.AppContext;
 import com.melnerio.AppTestCase;
@@ -25,8 +23,6 @@ import com.melnerio.fragment.mycontent.Account_BoundPhone1Activity;
 import com.melnerio.fragment.mycontent.Account_BoundPhone2Activity;
 import com.melnerio.fragment.mycontent.Account_UpdatePassActivity;
 import com.melnerio.fragment.mycontent.SettingActivity;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
 import com.melnerio.util.Utils;
 
@@ -49,18 +45,8 @@ public class SignInTest extends AppTestCase {
 		return PreferencesUtils.getInstance(AppContext.getInstance());
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** Opens the sign-in screen from the my tab and fills in the phone and the password. */
-	private static Login_2Activity loginFromMyTab(MainActivity main, String phone, String pass) {
-		main.findViewById(R.id.myself_item).performClick();
+	/** Opens the sign-in screen from the main screen's my tab and fills in the phone and the password. */
+	private static Login_2Activity login(MainActivity main, String phone, String pass) {
 		Intent intent = nextStarted(main);
 		assertEquals("MainActivity", intent.getStringExtra("fromActivity"));
 		Login_2Activity login = open(Login_2Activity.class, intent);
@@ -71,8 +57,8 @@ public class SignInTest extends AppTestCase {
 
 	@Test
 	public void signsInFromTheMyTabChangesThePasswordAndSignsOutInTheSettings() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Login_2Activity login = loginFromMyTab(main, "13800138000", "abc123");
+		MainActivity main = mainTab(R.id.myself_item);
+		Login_2Activity login = login(main, "13800138000", "abc123");
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(login::isFinishing);
 		Map<String, String> sent = backend.last("login").form;
@@ -86,7 +72,7 @@ public class SignInTest extends AppTestCase {
 
 		shadowOf(main).receiveResult(login.getIntent(), Activity.RESULT_OK, shadowOf(login).getResultIntent());
 		waitForText(main, "昵称：小美");
-		assertTrue(screenText(main.getWindow().getDecorView()).contains("张美丽"));
+		assertTrue(text(main).contains("张美丽"));
 
 		// 账号与安全：修改密码、绑定手机
 		main.findViewById(R.id.my_account).performClick();
@@ -124,9 +110,8 @@ public class SignInTest extends AppTestCase {
 
 	@Test
 	public void refusesEmptyFieldsAndShowsTheServersMessage() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		int sent = backend.requests().size();
-		Login_2Activity login = loginFromMyTab(main, "", "abc123");
+		Login_2Activity login = login(mainTab(R.id.myself_item), "", "abc123");
 		login.findViewById(R.id.btn_login).performClick();
 		assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
 		type(login, R.id.login_editText_phone, "13800138000");
@@ -144,21 +129,13 @@ public class SignInTest extends AppTestCase {
 		type(pass, R.id.account_input_repeat_pass, "abc123");
 		pass.findViewById(R.id.account_updatepass_submit).performClick();
 		assertEquals("输入的新密码和旧密码一致", ShadowToast.getTextOfLatestToast());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals(sent, backend.requests().size());
+		assertNotSent(sent, "login", "upDatePassWord");
 
 		// 服务器返回 status 不是 "100"：显示它的 msg，不登录
-		System.setProperty("backend.data", Files.createTempDirectory("nodata").toString());
-		BackendStub refusing = BackendStub.start(0);
-		System.clearProperty("backend.data");
-		try {
-			URLs.setServer(refusing.baseUrl());
-			type(login, R.id.login_editText_pass, "abc123");
-			login.findViewById(R.id.btn_login).performClick();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			refusing.stop();
-		}
+		serving();
+		type(login, R.id.login_editText_pass, "abc123");
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());
 		assertEquals("", prefs().getUserId());
 	}

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.map.AboutItFragment;
@@ -30,9 +32,7 @@ public class StartTest extends AppTestCase {
 
 	@Test
 	public void firstRunShowsTheGuideThenTheMainScreenAndLaterRunsGoStraightThere() {
-		Intent guide = launch();
-		assertEquals(WelcomeActivity.class.getName(), guide.getComponent().getClassName());
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, guide).setup().get();
+		WelcomeActivity welcome = open(WelcomeActivity.class, launch());
 		ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_main_viewpager);
 		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(3, false);
@@ -57,7 +57,10 @@ public class StartTest extends AppTestCase {
 				assertEquals(f.getClass() == fragments[i], f.isVisible());
 			}
 		}
-		waitFor(() -> backend.last("mobileVersionCheckForC") != null
-				&& backend.last("getCustomerNoticeLists") != null);
+		// an unread notice: the badge shows; a newer version: the dialog offers it
+		waitFor(() -> main.my_notice_bz.getVisibility() == View.VISIBLE && ShadowDialog.getShownDialogs().stream()
+				.anyMatch(d -> d.isShowing() && screenText(d.getWindow().getDecorView()).contains("发现新的版本,建议更新共享更多功能")));
+		assertEquals("10086", backend.last("getCustomerNoticeLists").form.get("customerId"));
+		assertEquals("1.0", backend.last("mobileVersionCheckForC").form.get("version"));
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.Before;
@@ -15,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,7 +30,6 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.bean.CityListBean.CityInfo;
 import com.melnerio.activity.mobile_car.BeautifulMobileCarActivity;
-import com.melnerio.http.URLs;
 import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
 
@@ -53,18 +49,8 @@ public class MapTabTest extends AppTestCase {
 	}
 
 	private void openTab() {
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.about_it_item).performClick();
-		waitFor(() -> (tab = findTab()) != null);
-	}
-
-	private AboutItFragment findTab() {
-		for (Fragment f : main.getFragmentManager().getFragments()) {
-			if (f instanceof AboutItFragment) {
-				return (AboutItFragment) f;
-			}
-		}
-		return null;
+		main = mainTab(R.id.about_it_item);
+		waitFor(() -> (tab = fragment(main, AboutItFragment.class)) != null);
 	}
 
 	private static List<Marker> markers(BaiduMap map) {
@@ -91,9 +77,9 @@ public class MapTabTest extends AppTestCase {
 		// signed out, the shop opens once the user has signed in
 		PreferencesUtils.getInstance(main).removeLogin();
 		info.performClick();
-		Login_2Activity login = Robolectric.buildActivity(Login_2Activity.class, nextStarted(main)).setup().get();
-		((EditText) login.findViewById(R.id.login_editText_phone)).setText("13800138000");
-		((EditText) login.findViewById(R.id.login_editText_pass)).setText("123456");
+		Login_2Activity login = open(Login_2Activity.class, nextStarted(main));
+		type(login, R.id.login_editText_phone, "13800138000");
+		type(login, R.id.login_editText_pass, "123456");
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> login.isFinishing());
 		car = nextStarted(login);
@@ -119,8 +105,7 @@ public class MapTabTest extends AppTestCase {
 
 	/** Picks the city at the position of the picker's list; returns the picker's answer. */
 	private Intent pick(Intent request, int position) {
-		BeautifulMapSelectCityActivity picker = Robolectric
-				.buildActivity(BeautifulMapSelectCityActivity.class, request).setup().get();
+		BeautifulMapSelectCityActivity picker = open(BeautifulMapSelectCityActivity.class, request);
 		ListView cities = (ListView) picker.findViewById(R.id.city_list);
 		waitFor(() -> cities.getAdapter() != null);
 		cities.performItemClick(null, position, position);
@@ -135,8 +120,7 @@ public class MapTabTest extends AppTestCase {
 		tab.getView().findViewById(R.id.selete_city).performClick();
 		Intent request = nextStarted(main);
 		assertEquals("1", request.getStringExtra("type"));
-		BeautifulMapSelectCityActivity picker = Robolectric
-				.buildActivity(BeautifulMapSelectCityActivity.class, request).setup().get();
+		BeautifulMapSelectCityActivity picker = open(BeautifulMapSelectCityActivity.class, request);
 		ListView cities = (ListView) picker.findViewById(R.id.city_list);
 		waitFor(() -> cities.getAdapter() != null);
 		StringBuilder order = new StringBuilder();
@@ -147,7 +131,7 @@ public class MapTabTest extends AppTestCase {
 		// sorted by first letter, a lower-case letter filed as upper-case
 		assertEquals("B北京G广州H杭州N南京S上海T天津", order.toString());
 		assertTrue(screenText(picker.findViewById(R.id.gv_hot_city)).contains("上海\n北京\n广州"));
-		((EditText) picker.findViewById(R.id.header_map_select_city)).setText("杭");
+		type(picker, R.id.header_map_select_city, "杭");
 		waitFor(() -> "杭".equals(backend.last("customerCityAllList").form.get("cityName")));
 
 		Intent answer = pick(request, 2);
@@ -160,8 +144,10 @@ public class MapTabTest extends AppTestCase {
 		assertEquals("杭州", ((TextView) tab.getView().findViewById(R.id.selete_city)).getText());
 
 		// the list screen starts in the picked city, and takes its own pick
+		BackendStub.Request before = backend.last("customerAllMerchantList");
 		BeautifulMapListActivity listScreen = Robolectric.buildActivity(BeautifulMapListActivity.class).setup().get();
-		waitFor(() -> "120.1551".equals(backend.last("customerAllMerchantList").form.get("longitudeMap")));
+		waitFor(() -> backend.last("customerAllMerchantList") != before);
+		assertEquals("120.1551", backend.last("customerAllMerchantList").form.get("longitudeMap"));
 		listScreen.findViewById(R.id.selete_city).performClick();
 		Intent listRequest = nextStarted(listScreen);
 		shadowOf(listScreen).receiveResult(listRequest, 100, pick(listRequest, 0));
@@ -174,22 +160,20 @@ public class MapTabTest extends AppTestCase {
 		openTab();
 		tab.getView().findViewById(R.id.header_map_search).performClick();
 		Intent open = nextStarted(main);
-		BeautifulMapSearchActivity search = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open).setup()
-				.get();
+		BeautifulMapSearchActivity search = open(BeautifulMapSearchActivity.class, open);
 		// the shops that served the user, by trade
 		waitForText(search, "为您服务过的商家\n丽人汇美容会所\n花漾皮肤管理中心");
 		assertEquals("10086", backend.last("getServerTradeName").form.get("customerId"));
-		assertTrue(screenText(search.getWindow().getDecorView()).contains("暂无搜索历史"));
+		assertTrue(text(search).contains("暂无搜索历史"));
 
-		((EditText) search.findViewById(R.id.header_map_search_2)).setText("丽人");
+		type(search, R.id.header_map_search_2, "丽人");
 		search.findViewById(R.id.header_search).performClick();
 		waitForText(search, "美丽加移动美容车1号");
 		assertEquals("丽人", backend.last("customerAllMerchantList").form.get("searchName"));
 		assertEquals("上海", backend.last("customerAllMerchantList").form.get("city"));
-		assertFalse(screenText(search.getWindow().getDecorView()).contains("搜索历史"));
+		assertFalse(text(search).contains("搜索历史"));
 
-		BeautifulMapSearchActivity again = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open).setup()
-				.get();
+		BeautifulMapSearchActivity again = open(BeautifulMapSearchActivity.class, open);
 		ListView history = (ListView) again.findViewById(R.id.sercher_list);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("丽人\n", screenText(history));
@@ -198,47 +182,34 @@ public class MapTabTest extends AppTestCase {
 		again.findViewById(R.id.clear_search_layout).performClick();
 		assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, history.getVisibility());
-		assertTrue(screenText(again.getWindow().getDecorView()).contains("暂无搜索历史"));
+		assertTrue(text(again).contains("暂无搜索历史"));
 	}
 
 	@Test
 	public void aRefusalShowsItsMessageAndEmptyAnswersShowTheirNotices() throws Exception {
-		Path data = Files.createTempDirectory("map");
-		Files.writeString(data.resolve("customerMapMerchantList.json"), "{\"status\":\"103\",\"msg\":\"该城市暂未开通\"}");
-		for (String path : new String[] { "customerAllMerchantList", "customerCityAllList", "getServerTradeName" }) {
-			Files.writeString(data.resolve(path + ".json"), "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[],\"hotCity\":[]}");
-		}
-		System.setProperty("backend.data", data.toString());
-		BackendStub empty = BackendStub.start(0);
-		System.clearProperty("backend.data");
-		try {
-			URLs.setServer(empty.baseUrl());
-			openTab();
-			View root = tab.getView();
-			waitFor(() -> ShadowToast.showedToast("该城市暂未开通")
-					&& root.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
-			assertEquals(0, markers(tab.mBaiduMap).size());
-			assertEquals(View.GONE, root.findViewById(R.id.xListView).getVisibility());
+		String empty = "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[],\"hotCity\":[]}";
+		BackendStub other = serving("customerMapMerchantList", "{\"status\":\"103\",\"msg\":\"该城市暂未开通\"}",
+				"customerAllMerchantList", empty, "customerCityAllList", empty, "getServerTradeName", empty);
+		openTab();
+		View root = tab.getView();
+		waitFor(() -> ShadowToast.showedToast("该城市暂未开通")
+				&& root.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
+		assertEquals(0, markers(tab.mBaiduMap).size());
+		assertEquals(View.GONE, root.findViewById(R.id.xListView).getVisibility());
 
-			root.findViewById(R.id.selete_city).performClick();
-			BeautifulMapSelectCityActivity picker = Robolectric
-					.buildActivity(BeautifulMapSelectCityActivity.class, nextStarted(main)).setup().get();
-			waitFor(() -> picker.findViewById(R.id.no_city_layout).getVisibility() == View.VISIBLE);
-			assertEquals(View.INVISIBLE, picker.findViewById(R.id.gv_hot_city).getVisibility());
+		root.findViewById(R.id.selete_city).performClick();
+		BeautifulMapSelectCityActivity picker = open(BeautifulMapSelectCityActivity.class, nextStarted(main));
+		waitFor(() -> picker.findViewById(R.id.no_city_layout).getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, picker.findViewById(R.id.gv_hot_city).getVisibility());
 
-			// a search with nothing typed still asks, keeps no history, and finding nothing says so
-			root.findViewById(R.id.header_map_search).performClick();
-			Intent open = nextStarted(main);
-			BeautifulMapSearchActivity search = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open)
-					.setup().get();
-			waitForText(search, "还没有为您服务过的商家");
-			search.findViewById(R.id.header_search).performClick();
-			waitForText(search, "没有找到相关店铺");
-			assertEquals("", empty.last("customerAllMerchantList").form.get("searchName"));
-			search = Robolectric.buildActivity(BeautifulMapSearchActivity.class, open).setup().get();
-			assertTrue(screenText(search.getWindow().getDecorView()).contains("暂无搜索历史"));
-		} finally {
-			empty.stop();
-		}
+		// a search with nothing typed still asks, keeps no history, and finding nothing says so
+		root.findViewById(R.id.header_map_search).performClick();
+		Intent open = nextStarted(main);
+		BeautifulMapSearchActivity search = open(BeautifulMapSearchActivity.class, open);
+		waitForText(search, "还没有为您服务过的商家");
+		search.findViewById(R.id.header_search).performClick();
+		waitForText(search, "没有找到相关店铺");
+		assertEquals("", other.last("customerAllMerchantList").form.get("searchName"));
+		assertTrue(text(open(BeautifulMapSearchActivity.class, open)).contains("暂无搜索历史"));
 	}
 }

@@ -3,12 +3,9 @@ package com.melnerio.activity.mobile_car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,25 +15,22 @@ import android.view.View;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 
 /** J12: the mobile beauty car as the map opens it: its beds, praise, profile, service items and offers. */
 public class MobileCarTest extends AppTestCase {
 
-	private BeautifulMobileCarActivity open() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeautifulMobileCarActivity.class);
-		return Robolectric.buildActivity(BeautifulMobileCarActivity.class, intent.putExtra("merchantID", "3001"))
-				.setup().get();
+	private BeautifulMobileCarActivity car() {
+		return open(BeautifulMobileCarActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				BeautifulMobileCarActivity.class).putExtra("merchantID", "3001"));
 	}
 
 	@Test
 	public void theCarShowsItsBedsAndItsTabsShowProfileServiceItemsAndOffers() {
-		BeautifulMobileCarActivity car = open();
+		BeautifulMobileCarActivity car = car();
 		waitForText(car, "美丽加移动美容车1号");
 		assertEquals("3001", backend.last("getCustomerMerchantInForC").form.get("merchantId"));
 		assertEquals("10086", backend.last("getCustomerMerchantInForC").form.get("customerId"));
-		String top = screenText(car.getWindow().getDecorView());
+		String top = text(car);
 		assertTrue(top, top.contains("4.8分") && top.contains("58个赞"));
 		// the bed and the chair show the booked times of their beds
 		assertEquals(Arrays.asList("11:00-12:00", "19:00-20:00"), ReflectionHelpers.getField(car.findViewById(R.id.bed), "times"));
@@ -48,7 +42,7 @@ public class MobileCarTest extends AppTestCase {
 
 		car.findViewById(R.id.fwxm_layout).performClick();
 		waitForText(car, "美甲美睫");
-		assertTrue(screenText(car.getWindow().getDecorView()).contains("面部护理"));
+		assertTrue(text(car).contains("面部护理"));
 		car.findViewById(R.id.renqi_layout).performClick();
 		waitFor(() -> "1".equals(backend.last("getCustomerQueryProjectCategoryListForAppForC").form.get("peoples")));
 		assertEquals("", backend.last("getCustomerQueryProjectCategoryListForAppForC").form.get("scoreOrder"));
@@ -64,17 +58,8 @@ public class MobileCarTest extends AppTestCase {
 
 	@Test
 	public void aRefusedCarShowsTheMessage() throws Exception {
-		Path data = Files.createTempDirectory("car");
-		Files.writeString(data.resolve("getCustomerMerchantInForC.json"), "{\"status\":\"102\",\"msg\":\"该移动车已停止服务\"}");
-		System.setProperty("backend.data", data.toString());
-		BackendStub refusing = BackendStub.start(0);
-		System.clearProperty("backend.data");
-		try {
-			URLs.setServer(refusing.baseUrl());
-			open();
-			waitFor(() -> ShadowToast.showedToast("该移动车已停止服务"));
-		} finally {
-			refusing.stop();
-		}
+		serving("getCustomerMerchantInForC", "{\"status\":\"102\",\"msg\":\"该移动车已停止服务\"}");
+		car();
+		waitFor(() -> ShadowToast.showedToast("该移动车已停止服务"));
 	}
 }

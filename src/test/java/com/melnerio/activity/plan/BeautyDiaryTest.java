@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -13,14 +12,11 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,13 +24,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.activity.VideoActivity;
-import com.melnerio.http.URLs;
+import com.melnerio.stub.BackendStub;
 
 /**
  * J21: the beauty plan, today's diary, the calendar, a day's diary, the timeline, checks and needs, the
@@ -42,28 +37,9 @@ import com.melnerio.http.URLs;
  */
 public class BeautyDiaryTest extends AppTestCase {
 
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	/** A small picture file on the phone. */
-	static File photo() throws Exception {
-		File photo = File.createTempFile("photo", ".png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return photo;
-	}
-
-	/** Answers the picker that the activity started last with the file. */
-	static void answerPick(Activity activity, File file, String type) {
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-				Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(file), type));
-	}
-
 	/** Picks a file through the popup's album entry. */
 	private static void pick(Activity activity, File file, String type) {
-		popup().getContentView().findViewById(R.id.selete_picture).performClick();
+		inPopup(R.id.selete_picture).performClick();
 		answerPick(activity, file, type);
 	}
 
@@ -88,12 +64,10 @@ public class BeautyDiaryTest extends AppTestCase {
 	public void todaysDiaryGoesOutWithEmojiAndPhotoAndTheCalendarAndTimelineShowTheDiaries() throws Exception {
 		BeatifulPlanActivity plan = Robolectric.buildActivity(BeatifulPlanActivity.class).setup().get();
 		plan.findViewById(R.id.rl_beautiful_diary).performClick();
-		BeatifulDiaryActivity hub = Robolectric.buildActivity(BeatifulDiaryActivity.class, nextStarted(plan))
-				.setup().get();
+		BeatifulDiaryActivity hub = open(BeatifulDiaryActivity.class, nextStarted(plan));
 		waitForText(hub, "填写当日美丽日记");
 		hub.findViewById(R.id.btn_now_diary).performClick();
-		BeatifulTodayDiaryActivity today = Robolectric
-				.buildActivity(BeatifulTodayDiaryActivity.class, nextStarted(hub)).setup().get();
+		BeatifulTodayDiaryActivity today = open(BeatifulTodayDiaryActivity.class, nextStarted(hub));
 
 		EditText text = (EditText) today.findViewById(R.id.et_diary);
 		text.setText("今天做了补水");
@@ -119,7 +93,7 @@ public class BeautyDiaryTest extends AppTestCase {
 		videos.performItemClick(null, 0, 0);
 		Intent play = nextStarted(today);
 		assertTrue(play.getStringExtra("videoPath").endsWith("clip.mp4"));
-		Robolectric.buildActivity(VideoActivity.class, play).setup();
+		open(VideoActivity.class, play);
 
 		today.findViewById(R.id.header_right).performClick();
 		waitFor(() -> backend.last("addTodayMobileDiary") != null);
@@ -130,9 +104,9 @@ public class BeautyDiaryTest extends AppTestCase {
 		assertEquals("10086", sent.get("paramMap.customerId"));
 
 		// the calendar marks the stand-in's diary days of November 2026
-		BeautifulCalendarActivity calendar = Robolectric
-				.buildActivity(BeautifulCalendarActivity.class, nextStarted(today)).setup().get();
-		waitFor(() -> backend.last("mobilemobileNoteList") != null);
+		BackendStub.Request notes = backend.last("mobilemobileNoteList");
+		BeautifulCalendarActivity calendar = open(BeautifulCalendarActivity.class, nextStarted(today));
+		waitFor(() -> backend.last("mobilemobileNoteList") != notes);
 		Calendar now = Calendar.getInstance();
 		for (int i = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - (2026 * 12 + 10); i > 0; i--) {
 			calendar.findViewById(R.id.up_month).performClick();
@@ -147,8 +121,7 @@ public class BeautyDiaryTest extends AppTestCase {
 		assertTrue(popup().isShowing());
 
 		((View) day(root, "20").getParent()).performClick();
-		BeatifulPlanDiaryActivity dayDiary = Robolectric
-				.buildActivity(BeatifulPlanDiaryActivity.class, nextStarted(calendar)).setup().get();
+		BeatifulPlanDiaryActivity dayDiary = open(BeatifulPlanDiaryActivity.class, nextStarted(calendar));
 		waitForText(dayDiary, "补水疗程第一次：深层清洁加导入");
 		assertEquals("2026-11-20", backend.last("mobileNoteDetail").form.get("notedate"));
 		dayDiary.findViewById(R.id.calendar_header_tab_3).performClick();
@@ -159,34 +132,31 @@ public class BeautyDiaryTest extends AppTestCase {
 		assertEquals("d1", backend.last("deleteMobileDiary").form.get("id"));
 		shadowOf(Looper.getMainLooper()).idle();
 		diaries.getChildAt(0).findViewById(R.id.item_edit).performClick();
-		BeatifulTodayDiaryActivity edit = Robolectric
-				.buildActivity(BeatifulTodayDiaryActivity.class, nextStarted(dayDiary)).setup().get();
+		BeatifulTodayDiaryActivity edit = open(BeatifulTodayDiaryActivity.class, nextStarted(dayDiary));
 		assertEquals("晚上敷了面膜，早点睡觉", ((EditText) edit.findViewById(R.id.et_diary)).getText().toString());
 		edit.findViewById(R.id.header_right).performClick();
 		waitFor(() -> backend.last("updateTodayMobileDiary") != null);
 		assertEquals("d2", backend.last("updateTodayMobileDiary").form.get("paramMap.id"));
 
 		calendar.findViewById(R.id.ll_my_diary).performClick();
-		BeatifulPlanTimeLineActivity timeline = Robolectric
-				.buildActivity(BeatifulPlanTimeLineActivity.class, nextStarted(calendar)).setup().get();
+		BeatifulPlanTimeLineActivity timeline = open(BeatifulPlanTimeLineActivity.class, nextStarted(calendar));
 		waitForText(timeline, "第一次去美丽加旗舰店，环境很好");
-		assertTrue(screenText(timeline.getWindow().getDecorView()).contains("2026-11-20"));
+		assertTrue(text(timeline).contains("2026-11-20"));
 		assertEquals("1", backend.last("getBeautyDiaryList").form.get("type"));
 		ListView entries = (ListView) timeline.findViewById(R.id.lv_betifulplan_timeline);
 		((GridView) entries.getChildAt(1).findViewById(R.id.gv_photo)).performItemClick(null, 1, 0);
 		Intent zoom = nextStarted(timeline);
 		assertEquals("upload/diary_02.jpg", zoom.getStringExtra("ImageUrl"));
-		Robolectric.buildActivity(ImageZoomActivity.class, zoom).setup();
+		open(ImageZoomActivity.class, zoom);
 	}
 
 	@Test
 	public void checksAndNeedsShowTheReportAndTheHistoryAndTheSchemeAsksForAMerchant() throws Exception {
 		BeatifulPlanActivity plan = Robolectric.buildActivity(BeatifulPlanActivity.class).setup().get();
 		plan.findViewById(R.id.rl_test_report).performClick();
-		BeatifulPlanCheckAndNeedActivity checks = Robolectric
-				.buildActivity(BeatifulPlanCheckAndNeedActivity.class, nextStarted(plan)).setup().get();
+		BeatifulPlanCheckAndNeedActivity checks = open(BeatifulPlanCheckAndNeedActivity.class, nextStarted(plan));
 		waitForText(checks, "2026-11-05");
-		assertTrue(screenText(checks.getWindow().getDecorView()).contains("检测报告\n历史需求"));
+		assertTrue(text(checks).contains("检测报告\n历史需求"));
 		assertEquals("1", backend.last("getDiaryAndHistoryNeed").form.get("type"));
 		// a photo added to today's report
 		GridView todayPhotos = (GridView) checks.findViewById(R.id.gv_today_test);
@@ -202,9 +172,7 @@ public class BeautyDiaryTest extends AppTestCase {
 		ListView history = (ListView) checks.findViewById(R.id.lv_beatiful_history);
 		waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() > 3);
 		history.performItemClick(null, 1, 0);
-		Intent need = nextStarted(checks);
-		assertEquals(HistoryNeedDetailsActivity.class.getName(), need.getComponent().getClassName());
-		Robolectric.buildActivity(HistoryNeedDetailsActivity.class, need).setup();
+		open(HistoryNeedDetailsActivity.class, nextStarted(checks));
 
 		// the merchants came long before: with two, the scheme asks which one
 		plan.findViewById(R.id.rl_beautiful_scheme).performClick();
@@ -215,18 +183,16 @@ public class BeautyDiaryTest extends AppTestCase {
 	}
 
 	@Test
-	public void theTreatmentPlanFiltersByMerchantAndRefusesTheFilterWithoutMerchants() {
+	public void theTreatmentPlanFiltersByMerchantAndRefusesTheFilterWithoutMerchants() throws Exception {
 		BeautifulCalendarActivity calendar = Robolectric.buildActivity(BeautifulCalendarActivity.class).setup().get();
 		calendar.findViewById(R.id.ll_treatment_plan).performClick();
-		TreatmentPlanActivity plan = Robolectric.buildActivity(TreatmentPlanActivity.class, nextStarted(calendar))
-				.setup().get();
+		TreatmentPlanActivity plan = open(TreatmentPlanActivity.class, nextStarted(calendar));
 		waitForText(plan, "肩颈理疗：热敷二十分钟后按摩");
 		plan.findViewById(R.id.shaixuan).performClick();
-		((ListView) popup().getContentView().findViewById(R.id.lv_project_type)).performItemClick(null, 1, 0);
+		((ListView) inPopup(R.id.lv_project_type)).performItemClick(null, 1, 0);
 		waitFor(() -> "m2".equals(backend.last("getTreatmentPlanList").form.get("merchantId")));
 
-		// every path of this server answers {"status":"101","msg":"无数据"}
-		URLs.setServer(backend.baseUrl() + "nodata?path=");
+		serving();
 		TreatmentPlanActivity empty = Robolectric.buildActivity(TreatmentPlanActivity.class).setup().get();
 		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 		empty.findViewById(R.id.shaixuan).performClick();

@@ -3,7 +3,6 @@ package com.melnerio.activity.plan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,20 +10,18 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
-import com.melnerio.http.URLs;
 
 /** J22: finished projects, a project's orders and an order's detail, evaluations read and written. */
 public class FinishedProjectsTest extends AppTestCase {
@@ -42,47 +39,43 @@ public class FinishedProjectsTest extends AppTestCase {
 		waitForText(projects, "肩颈理疗");
 		// the date filter: the wheel popup writes the start date back, the button sends both dates
 		projects.findViewById(R.id.tv_project_start).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.selectdate_date_confirm).performClick();
+		inPopup(R.id.selectdate_date_confirm).performClick();
+		ListView list = (ListView) projects.findViewById(R.id.lv_beatiful_over_project);
+		ListAdapter unfiltered = list.getAdapter();
 		projects.findViewById(R.id.btn_commit).performClick();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		waitFor(() -> today.equals(backend.last("getCustomerDoneProject").form.get("minDate")));
+		// the filtered list comes back as a new adapter
+		waitFor(() -> today.equals(backend.last("getCustomerDoneProject").form.get("minDate")) && list.getAdapter() != unfiltered);
 		assertEquals(today, backend.last("getCustomerDoneProject").form.get("maxDate"));
 		waitForText(projects, "水光针补水");
-
-		ListView list = (ListView) projects.findViewById(R.id.lv_beatiful_over_project);
 		list.performItemClick(null, 1, 0);
-		BeatifulProjectInfoActivity orders = Robolectric
-				.buildActivity(BeatifulProjectInfoActivity.class, nextStarted(projects)).setup().get();
+		BeatifulProjectInfoActivity orders = open(BeatifulProjectInfoActivity.class, nextStarted(projects));
 		waitForText(orders, "2026-11-20 10:00-11:00");
 		assertEquals("p1", backend.last("getCustomerDoneProjectItem").form.get("projectID"));
 		ListView rows = (ListView) orders.findViewById(R.id.lv_beatiful_project_info);
 
 		rows.getChildAt(1).findViewById(R.id.tv_item_seek_order).performClick();
-		BeatifulDoneOrderInfoActivity order = Robolectric
-				.buildActivity(BeatifulDoneOrderInfoActivity.class, nextStarted(orders)).setup().get();
+		BeatifulDoneOrderInfoActivity order = open(BeatifulDoneOrderInfoActivity.class, nextStarted(orders));
 		waitForText(order, "MLJ20261120001");
-		assertTrue(screenText(order.getWindow().getDecorView()).contains("陈静"));
+		assertTrue(text(order).contains("陈静"));
 		assertEquals("o1", backend.last("getProjectOrderDetail").form.get("orderID"));
 
 		rows.getChildAt(2).findViewById(R.id.tv_item_status).performClick();
-		ProjectBeenEvaluatedActivity read = Robolectric
-				.buildActivity(ProjectBeenEvaluatedActivity.class, nextStarted(orders)).setup().get();
+		ProjectBeenEvaluatedActivity read = open(ProjectBeenEvaluatedActivity.class, nextStarted(orders));
 		waitForText(read, "美容师手法专业，环境安静");
 		assertEquals("op2", backend.last("getBeenEvaluatedList").form.get("projectId"));
 
 		rows.getChildAt(1).findViewById(R.id.tv_item_status).performClick();
-		ProjectNotEvaluatedActivity form = Robolectric
-				.buildActivity(ProjectNotEvaluatedActivity.class, nextStarted(orders)).setup().get();
+		ProjectNotEvaluatedActivity form = open(ProjectNotEvaluatedActivity.class, nextStarted(orders));
 		((RatingBar) form.findViewById(R.id.rb_shop_environment)).setRating(4);
 		((RatingBar) form.findViewById(R.id.rb_technician_technology)).setRating(5);
-		((EditText) form.findViewById(R.id.et_evaluated_content)).setText("补水效果明显");
+		type(form, R.id.et_evaluated_content, "补水效果明显");
 		form.findViewById(R.id.cb_evaluated_name).performClick();
 		GridView photos = (GridView) form.findViewById(R.id.gv_not_evaluated);
 		photos.performItemClick(null, 0, 0);
 		Dialog choice = ShadowDialog.getLatestDialog();
 		choice.findViewById(R.id.ll_select_photo).performClick();
-		BeautyDiaryTest.answerPick(form, BeautyDiaryTest.photo(), "image/png");
+		answerPick(form, photo(), "image/png");
 		assertEquals(2, photos.getAdapter().getCount());
 		// the upload's progress dialog closes once its answer is in
 		waitFor(() -> ShadowDialog.getLatestDialog() != choice && !ShadowDialog.getLatestDialog().isShowing());
@@ -104,9 +97,8 @@ public class FinishedProjectsTest extends AppTestCase {
 	}
 
 	@Test
-	public void anAnswerOtherThan100IsShownAndTheFormStaysOpen() {
-		// every path of this server answers {"status":"101","msg":"无数据"}
-		URLs.setServer(backend.baseUrl() + "nodata?path=");
+	public void anAnswerOtherThan100IsShownAndTheFormStaysOpen() throws Exception {
+		serving();
 		BeatifulOverProjecrActivity projects = Robolectric.buildActivity(BeatifulOverProjecrActivity.class).setup()
 				.get();
 		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,21 +1,16 @@
 package com.melnerio.activity.project;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,42 +23,15 @@ import android.widget.TextView;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.mycontent.MyOrderActivity;
-import com.melnerio.http.URLs;
 import com.melnerio.stub.BackendStub;
 import com.melnerio.wight.wheelview.WheelView;
 
 /** J23: a project opened and its tabs read, praised, collected, shared, booked at a date and time, paid at the shop. */
 public class ProjectAndAppointmentTest extends AppTestCase {
 
-	public static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	public static String text(Activity activity) {
-		return screenText(activity.getWindow().getDecorView());
-	}
-
-	/** A stand-in that answers the given paths with the given documents (others: no data). */
-	public static BackendStub serving(String... nameAndJson) throws Exception {
-		Path dir = Files.createTempDirectory("answers");
-		for (int i = 0; i < nameAndJson.length; i += 2) {
-			Files.writeString(dir.resolve(nameAndJson[i] + ".json"), nameAndJson[i + 1]);
-		}
-		System.setProperty("backend.data", dir.toString());
-		try {
-			BackendStub stub = BackendStub.start(0);
-			URLs.setServer(stub.baseUrl());
-			return stub;
-		} finally {
-			System.clearProperty("backend.data");
-		}
-	}
-
 	/** Drags a wheel of the shown popup by a number of items, as a finger does, and lets it settle. */
 	private static void drag(int wheelId, int items) {
-		WheelView wheel = (WheelView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(wheelId);
+		WheelView wheel = (WheelView) inPopup(wheelId);
 		if (wheel.getHeight() == 0) {
 			wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
 			wheel.layout(0, 0, wheel.getMeasuredWidth(), wheel.getMeasuredHeight());
@@ -78,8 +46,7 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 	}
 
 	private static void confirmPopup() {
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.selectdate_date_confirm).performClick();
+		inPopup(R.id.selectdate_date_confirm).performClick();
 	}
 
 	@Test
@@ -152,16 +119,16 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 		shadowOf(appoint).receiveResult(choose, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		assertEquals("到店支付", ((TextView) appoint.findViewById(R.id.zhifu_type)).getText().toString());
 
-		((EditText) appoint.findViewById(R.id.makeapponit_message)).setText("请安排靠窗的床位");
+		type(appoint, R.id.makeapponit_message, "请安排靠窗的床位");
+		BackendStub.Request before = backend.last("confirmOrder");
 		appoint.findViewById(R.id.makeapponit_yuyue).performClick();
-		waitFor(() -> backend.last("confirmOrder") != null);
+		waitFor(() -> backend.last("confirmOrder") != before);
 		Map<String, String> sent = backend.last("confirmOrder").form;
 		assertEquals(day + " 14:30-16:00|张美丽|13800138000|0|2|301,302|201|10086|请安排靠窗的床位",
 				String.join("|", sent.get("scheduleDate"), sent.get("name"), sent.get("phone"), sent.get("sex"),
 						sent.get("serviceType"), sent.get("projectIds"), sent.get("merchantId"), sent.get("customerId"),
 						sent.get("require")));
-		waitFor(() -> shadowOf(appoint).peekNextStartedActivity() != null);
-		MakeAppointmentSuccessActivity done = open(MakeAppointmentSuccessActivity.class, nextStarted(appoint));
+		MakeAppointmentSuccessActivity done = open(MakeAppointmentSuccessActivity.class, waitForNext(appoint));
 		done.findViewById(R.id.chakandingdan).performClick();
 		MyOrderActivity orders = open(MyOrderActivity.class, nextStarted(done));
 		waitForText(orders, "深层补水护理");
@@ -183,6 +150,7 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 				MakeAppointmentActivity.class).putExtra("orderId", "5001").putExtra("merchantId", "201").putExtra("status", "update"));
 		waitForText(change, "2030-06-02 14:30-16:00");
 		assertEquals("5001", backend.last("customerModifyOrder").form.get("orderId"));
+		int sent = backend.requests().size();
 		BackendStub.Request before = backend.last("confirmOrder");
 		EditText name = (EditText) change.findViewById(R.id.makeapponit_name);
 		EditText phone = (EditText) change.findViewById(R.id.makeapponit_phone);
@@ -193,7 +161,7 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 		phone.setText("1380013");
 		change.findViewById(R.id.makeapponit_yuyue).performClick();
 		assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
-		assertSame(before, backend.last("confirmOrder"));
+		assertNotSent(sent, "confirmOrder");
 		phone.setText("13800138000");
 		change.findViewById(R.id.makeapponit_yuyue).performClick();
 		waitFor(() -> backend.last("confirmOrder") != before);
@@ -208,30 +176,26 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 		String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 		String day = (Integer.parseInt(today.substring(0, 4)) + 1) + today.substring(4);
 		String bed = "{\"schedules\":[{\"startDate\":\"" + day + " 08:00:00\",\"endDate\":\"" + day + " 12:00:00\"}]}";
-		BackendStub full = serving("projectDetail", "{\"status\":\"101\",\"msg\":\"项目已下架\"}",
+		serving("projectDetail", "{\"status\":\"101\",\"msg\":\"项目已下架\"}",
 				"buyCustomerOrder", "{\"status\":\"100\",\"user\":{\"NAME\":\"张美丽\",\"TELPHONE\":\"13800138000\"},"
 						+ "\"projects\":[{\"ID\":\"301\",\"NAME\":\"深层补水护理\",\"CURRENT_PRICE\":\"168\",\"OPERA_DATE\":\"60\"}],"
 						+ "\"bedIds\":[\"11\",\"12\"],\"bedsForBay\":[{\"day\":\"" + day + "\",\"beds\":[" + bed + "," + bed + "]}],"
 						+ "\"operaDate\":60,\"score\":\"0\"}");
-		try {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)
-					.putExtra("projectId", "301").putExtra("merchantId", "201");
-			open(ProjectDetailsActivity.class, intent);
-			waitFor(() -> "项目已下架".equals(ShadowToast.getTextOfLatestToast()));
-			MakeAppointmentActivity appoint = open(MakeAppointmentActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
-					MakeAppointmentActivity.class).putExtra("projectIds", "301"));
-			waitForText(appoint, "深层补水护理");
-			appoint.findViewById(R.id.makeapponit_yuyue).performClick();
-			assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-			appoint.findViewById(R.id.select_date).performClick();
-			drag(R.id.selectdate_date_year, 1);
-			confirmPopup();
-			appoint.findViewById(R.id.select_time).performClick();
-			confirmPopup();
-			assertEquals("该时间段无可用床位", ShadowToast.getTextOfLatestToast());
-			assertEquals("请选择预约时间", ((TextView) appoint.findViewById(R.id.makeapponit_time)).getText().toString());
-		} finally {
-			full.stop();
-		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)
+				.putExtra("projectId", "301").putExtra("merchantId", "201");
+		open(ProjectDetailsActivity.class, intent);
+		waitFor(() -> "项目已下架".equals(ShadowToast.getTextOfLatestToast()));
+		MakeAppointmentActivity appoint = open(MakeAppointmentActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
+				MakeAppointmentActivity.class).putExtra("projectIds", "301"));
+		waitForText(appoint, "深层补水护理");
+		appoint.findViewById(R.id.makeapponit_yuyue).performClick();
+		assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+		appoint.findViewById(R.id.select_date).performClick();
+		drag(R.id.selectdate_date_year, 1);
+		confirmPopup();
+		appoint.findViewById(R.id.select_time).performClick();
+		confirmPopup();
+		assertEquals("该时间段无可用床位", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择预约时间", ((TextView) appoint.findViewById(R.id.makeapponit_time)).getText().toString());
 	}
 }

@@ -1,8 +1,5 @@
 package com.melnerio.activity.retallstore;
 
-import static com.melnerio.activity.project.ProjectAndAppointmentTest.open;
-import static com.melnerio.activity.project.ProjectAndAppointmentTest.serving;
-import static com.melnerio.activity.project.ProjectAndAppointmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +8,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -29,10 +23,6 @@ import com.melnerio.stub.BackendStub;
 /** J24: store products by type, a product found, opened (introduction, evaluations), collected and evaluated. */
 public class RetailStoreTest extends AppTestCase {
 
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
-
 	private static Map<String, String> lastProducts() {
 		return backend.last("customerMobileMerchantStoreProductForC").form;
 	}
@@ -44,19 +34,19 @@ public class RetailStoreTest extends AppTestCase {
 		assertEquals("1|3416", lastProducts().get("needType") + "|" + lastProducts().get("merchantId"));
 		// 选类型“美容”，再在筛选里选部位“面部”的方案“补水保湿”
 		store.findViewById(R.id.retalla_store_seach).performClick();
-		GridView types = (GridView) popup().findViewById(R.id.retall_store_top_gridview);
+		GridView types = (GridView) inPopup(R.id.retall_store_top_gridview);
 		types.performItemClick(null, 1, 1);
 		assertTrue(text(store).contains("美容"));
 		store.findViewById(R.id.retall_store_type).performClick();
-		popup().findViewById(R.id.retall_store_type_text).performClick();
-		ListView schemes = (ListView) popup().findViewById(R.id.retall_store_type_01_content);
+		inPopup(R.id.retall_store_type_text).performClick();
+		ListView schemes = (ListView) inPopup(R.id.retall_store_type_01_content);
 		schemes.getAdapter().getView(0, null, schemes).performClick();
 		waitFor(() -> "11".equals(lastProducts().get("solveScheme")));
 		assertEquals("0|101", lastProducts().get("needType") + "|" + lastProducts().get("bodyPart"));
 
 		store.findViewById(R.id.retall_store_Search).performClick();
 		RetallStoreSearchActivity search = open(RetallStoreSearchActivity.class, nextStarted(store));
-		((EditText) search.findViewById(R.id.retalla_store_seach_EditText)).setText("精华");
+		type(search, R.id.retalla_store_seach_EditText, "精华");
 		search.findViewById(R.id.retall_store_Search).performClick();
 		waitForText(search, "12个点评");
 		assertEquals("精华|1|3416", lastProducts().get("productName") + "|" + lastProducts().get("pageIndex") + "|"
@@ -87,38 +77,33 @@ public class RetailStoreTest extends AppTestCase {
 		comment.findViewById(R.id.Submit_Comments).performClick();
 		assertEquals("内容不能为空。。。", ShadowToast.getTextOfLatestToast());
 		((RatingBar) comment.findViewById(R.id.retallStore_shop_item_star)).setRating(4);
-		((EditText) comment.findViewById(R.id.WriteComments_EditText)).setText("吸收很快，用着舒服");
+		type(comment, R.id.WriteComments_EditText, "吸收很快，用着舒服");
 		comment.findViewById(R.id.Submit_Comments).performClick();
 		waitFor(comment::isFinishing);
 		Map<String, String> sent = backend.last("customerMobileMerchantStoreProductAddCommentForC").form;
 		assertEquals("14007460|3416|吸收很快，用着舒服|4.0|小美", String.join("|", sent.get("productId"), sent.get("merchantId"),
 				sent.get("content"), sent.get("score"), sent.get("creater")));
-		int asked = backend.requests().size();
+		BackendStub.Request comments = backend.last("customerMobileMerchantStoreProductCommentForC");
 		shadowOf(detail).receiveResult(write, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
-		waitFor(() -> backend.requests().size() > asked);
-		assertTrue(backend.last("").path.endsWith("customerMobileMerchantStoreProductCommentForC"));
+		waitFor(() -> backend.last("customerMobileMerchantStoreProductCommentForC") != comments);
 	}
 
 	@Test
 	public void emptyListsShowTheirNoticeAndOtherAnswersTheirMessage() throws Exception {
-		BackendStub empty = serving("customerMobileMerchantStoreProductForC",
+		serving("customerMobileMerchantStoreProductForC",
 				"{\"status\":\"100\",\"totalPageNum\":\"0\",\"data\":[],\"butyType\":[]}");
-		try {
-			RetallStoreActivity store = Robolectric.buildActivity(RetallStoreActivity.class).setup().get();
-			waitForText(store, "暂无商品");
-			store.findViewById(R.id.retall_store_Search).performClick();
-			RetallStoreSearchActivity search = open(RetallStoreSearchActivity.class, nextStarted(store));
-			search.findViewById(R.id.retall_store_Search).performClick();
-			assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-			((EditText) search.findViewById(R.id.retalla_store_seach_EditText)).setText("口红");
-			search.findViewById(R.id.retall_store_Search).performClick();
-			waitForText(search, "没有找到相关商品");
-			// 商品详情不是 "100"：显示提示
-			open(RetallStoreDetailActivity.class, new Intent(store, RetallStoreDetailActivity.class)
-					.putExtra("productId", "14007460").putExtra("merchantId", "3416"));
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			empty.stop();
-		}
+		RetallStoreActivity store = Robolectric.buildActivity(RetallStoreActivity.class).setup().get();
+		waitForText(store, "暂无商品");
+		store.findViewById(R.id.retall_store_Search).performClick();
+		RetallStoreSearchActivity search = open(RetallStoreSearchActivity.class, nextStarted(store));
+		search.findViewById(R.id.retall_store_Search).performClick();
+		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+		type(search, R.id.retalla_store_seach_EditText, "口红");
+		search.findViewById(R.id.retall_store_Search).performClick();
+		waitForText(search, "没有找到相关商品");
+		// 商品详情不是 "100"：显示提示
+		open(RetallStoreDetailActivity.class, new Intent(store, RetallStoreDetailActivity.class)
+				.putExtra("productId", "14007460").putExtra("merchantId", "3416"));
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -15,25 +15,21 @@ import android.widget.GridView;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
-import com.melnerio.stub.BackendStub;
 
 /** J13: the find tab's fortune entry, the signs, and a sign's fortune for today, tomorrow and this week. */
 public class FortunesTest extends AppTestCase {
 
 	@Test
 	public void aSignShowsTodaysTomorrowsAndThisWeeksFortune() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.find_item).performClick();
-		waitFor(() -> main.findViewById(R.id.rl_find_main_me_luck) != null);
+		MainActivity main = mainTab(R.id.find_item);
 		main.findViewById(R.id.rl_find_main_me_luck).performClick();
-		MyYunShiActivity signs = Robolectric.buildActivity(MyYunShiActivity.class, nextStarted(main)).setup().get();
+		MyYunShiActivity signs = open(MyYunShiActivity.class, nextStarted(main));
 		GridView grid = (GridView) signs.findViewById(R.id.my_YunShi);
 		waitFor(() -> grid.getAdapter() != null);
 		assertEquals(12, grid.getAdapter().getCount());
 		grid.getAdapter().getView(1, null, grid).performClick();
 
-		MyYunShiFragmetActivity fortune = Robolectric.buildActivity(MyYunShiFragmetActivity.class, nextStarted(signs))
-				.setup().get();
+		MyYunShiFragmetActivity fortune = open(MyYunShiFragmetActivity.class, nextStarted(signs));
 		waitForText(fortune, "天秤座");
 		Map<String, String> sent = backend.last("yunshi").form;
 		assertEquals("金牛座", sent.get("consName"));
@@ -54,16 +50,12 @@ public class FortunesTest extends AppTestCase {
 
 	@Test
 	public void aRefusedKeyOrFortuneShowsTheServicesMessage() throws Exception {
-		BackendStub other = GamesAndMessagesTest.answering("yunshi", "{\"error_code\":10001,\"reason\":\"星座名称错误\"}");
-		try {
-			MyYunShiActivity signs = Robolectric.buildActivity(MyYunShiActivity.class).setup().get();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-			assertNull(((GridView) signs.findViewById(R.id.my_YunShi)).getAdapter());
+		serving("yunshi", "{\"error_code\":10001,\"reason\":\"星座名称错误\"}");
+		MyYunShiActivity signs = Robolectric.buildActivity(MyYunShiActivity.class).setup().get();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(((GridView) signs.findViewById(R.id.my_YunShi)).getAdapter());
 
-			Robolectric.buildActivity(MyYunShiFragmetActivity.class, new Intent().putExtra("name", "白羊座")).setup();
-			waitFor(() -> "星座名称错误".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			other.stop();
-		}
+		Robolectric.buildActivity(MyYunShiFragmetActivity.class, new Intent().putExtra("name", "白羊座")).setup();
+		waitFor(() -> "星座名称错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

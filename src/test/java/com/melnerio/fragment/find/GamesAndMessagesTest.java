@@ -2,10 +2,6 @@ package com.melnerio.fragment.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,65 +10,41 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.plan.HistorySearchProjectActivity;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 
 /** J14: the games list, the beauty messages and a message's detail, the project search. */
 public class GamesAndMessagesTest extends AppTestCase {
 
-	/** A stand-in that answers each named path with the given document and every other with status "101". */
-	static BackendStub answering(String... nameAndJson) throws Exception {
-		Path dir = Files.createTempDirectory("answers");
-		for (int i = 0; i < nameAndJson.length; i += 2) {
-			Files.writeString(dir.resolve(nameAndJson[i] + ".json"), nameAndJson[i + 1]);
-		}
-		System.setProperty("backend.data", dir.toString());
-		try {
-			BackendStub stub = BackendStub.start(0);
-			URLs.setServer(stub.baseUrl());
-			return stub;
-		} finally {
-			System.clearProperty("backend.data");
-		}
-	}
-
 	@Test
 	public void aGamesClickIsCountedAndAMessageOpensItsDetail() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.find_item).performClick();
-		waitFor(() -> main.findViewById(R.id.rl_find_main_game) != null);
+		MainActivity main = mainTab(R.id.find_item);
 		main.findViewById(R.id.rl_find_main_game).performClick();
-		FindMyGamesActivity games = Robolectric.buildActivity(FindMyGamesActivity.class, nextStarted(main)).setup().get();
+		FindMyGamesActivity games = open(FindMyGamesActivity.class, nextStarted(main));
 		ListView list = (ListView) games.findViewById(R.id.my_Game_xListView);
 		waitForText(games, "美妆连连看");
 		// SORT 为 "1" 的游戏作顶部广告，不在列表里
 		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
-		waitFor(() -> shadowOf(games).peekNextStartedActivity() != null);
+		Intent game = waitForNext(games);
 		assertEquals("g2", backend.last("getUpdateGameClickCount").form.get("id"));
-		Intent game = nextStarted(games);
 		assertEquals(Intent.ACTION_VIEW, game.getAction());
 		assertEquals(Uri.parse("http://127.0.0.1:8899/game/lianliankan"), game.getData());
 
 		main.findViewById(R.id.rl_find_main_ydm_massage).performClick();
-		YDMMessageActivity messages = Robolectric.buildActivity(YDMMessageActivity.class, nextStarted(main)).setup()
-				.get();
+		YDMMessageActivity messages = open(YDMMessageActivity.class, nextStarted(main));
 		ListView rows = (ListView) messages.findViewById(R.id.lv_ydm_message_find);
 		waitForText(messages, "春季敏感肌的三个护理要点");
 		assertEquals("1", backend.last("getMobileNewsList").form.get("pageIndex"));
 		rows.getChildAt(rows.getHeaderViewsCount()).performClick();
-		FindMessageDatailsActivity detail = Robolectric
-				.buildActivity(FindMessageDatailsActivity.class, nextStarted(messages)).setup().get();
+		FindMessageDatailsActivity detail = open(FindMessageDatailsActivity.class, nextStarted(messages));
 		waitForText(detail, "冬季护肤小贴士：补水比美白更重要");
 		assertEquals("n1", backend.last("getMobileNewsDetail").form.get("id"));
-		assertTrue(screenText(detail.getWindow().getDecorView()).contains("2026-12-05\n"));
+		assertTrue(text(detail).contains("2026-12-05\n"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.web).getVisibility());
 	}
 
@@ -83,9 +55,9 @@ public class GamesAndMessagesTest extends AppTestCase {
 		int sent = backend.requests().size();
 		search.findViewById(R.id.header_right_Img).performClick();
 		assertEquals("请输入项目名称！", ShadowToast.getTextOfLatestToast());
-		assertEquals(sent, backend.requests().size());
+		assertNotSent(sent, "getCustomerDoneProject");
 
-		((EditText) search.findViewById(R.id.header_input)).setText("水光针");
+		type(search, R.id.header_input, "水光针");
 		search.findViewById(R.id.header_right_Img).performClick();
 		waitForText(search, "肩颈理疗");
 		assertEquals("水光针", backend.last("getCustomerDoneProject").form.get("projectName"));
@@ -94,14 +66,10 @@ public class GamesAndMessagesTest extends AppTestCase {
 
 	@Test
 	public void anEmptyGamesListAndARefusedMessageListAreShown() throws Exception {
-		BackendStub other = answering("getQueryGameListForC", "{\"status\":\"100\",\"data\":[]}");
-		try {
-			FindMyGamesActivity games = Robolectric.buildActivity(FindMyGamesActivity.class).setup().get();
-			waitFor(() -> games.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
-			Robolectric.buildActivity(YDMMessageActivity.class).setup();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			other.stop();
-		}
+		serving("getQueryGameListForC", "{\"status\":\"100\",\"data\":[]}");
+		FindMyGamesActivity games = Robolectric.buildActivity(FindMyGamesActivity.class).setup().get();
+		waitFor(() -> games.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
+		Robolectric.buildActivity(YDMMessageActivity.class).setup();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

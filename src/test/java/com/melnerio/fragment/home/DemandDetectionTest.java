@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.Test;
@@ -27,8 +24,6 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.Province_CityListActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.project.ProjectDetailsActivity;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
 
 /** J7: beauty type, ticked symptoms, the recommended plan and its projects by province and city. */
@@ -36,11 +31,6 @@ public class DemandDetectionTest extends AppTestCase {
 
 	private static final String TICKED = "{\"1\":[{\"bodyPartId\":\"11\",\"symptomIds\":\"111,112\",\"content\":\"毛孔粗大,色斑\"},"
 			+ "{\"bodyPartId\":\"12\",\"symptomIds\":\"131\",\"content\":\"黑眼圈\"}]}";
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	/** The shown TextView with exactly this text, or null. */
 	private static View withText(View view, String text) {
@@ -78,9 +68,7 @@ public class DemandDetectionTest extends AppTestCase {
 
 	/** From the home tab's entry to the symptoms of the first beauty type. */
 	private static DeMand_DetecetionChaneActivity symptoms() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.first_page_item).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		MainActivity main = mainTab(R.id.first_page_item);
 		main.findViewById(R.id.rl_index_main_need).performClick();
 		DeMand_DetecetionActivity types = open(DeMand_DetecetionActivity.class, nextStarted(main));
 		waitForText(types, "美发");
@@ -167,21 +155,10 @@ public class DemandDetectionTest extends AppTestCase {
 		assertEquals("m1", backend.last("getBeautyRecordLists").form.get("merchantId"));
 
 		// 其他状态显示服务器的 msg；没有部位的问诊表显示空白提示
-		Path data = Files.createTempDirectory("nodata");
-		Files.write(data.resolve("diagnoseSymptoms.json"),
-				"{\"status\":\"100\",\"beautyTypes\":[{\"bodyPartCfg\":[]}]}".getBytes(StandardCharsets.UTF_8));
-		System.setProperty("backend.data", data.toString());
-		BackendStub refusing = BackendStub.start(0);
-		System.clearProperty("backend.data");
-		try {
-			URLs.setServer(refusing.baseUrl());
-			Robolectric.buildActivity(DeMand_DetecetionActivity.class).setup();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-			Activity empty = Robolectric.buildActivity(DeMand_DetecetionChaneActivity.class,
-					new Intent().putExtra("beautyType", "1")).setup().get();
-			waitForText(empty, "暂无问诊内容");
-		} finally {
-			refusing.stop();
-		}
+		serving("diagnoseSymptoms", "{\"status\":\"100\",\"beautyTypes\":[{\"bodyPartCfg\":[]}]}");
+		Robolectric.buildActivity(DeMand_DetecetionActivity.class).setup();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+		waitForText(Robolectric.buildActivity(DeMand_DetecetionChaneActivity.class, new Intent().putExtra("beautyType", "1"))
+				.setup().get(), "暂无问诊内容");
 	}
 }

@@ -12,8 +12,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -23,21 +21,9 @@ import android.widget.TextView;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.mycontent.MyInformation_UpdateAddressActivity;
-import com.melnerio.stub.BackendStub;
 
 /** J9: exchanging a gift (quantity, another delivery address) and drawing for a prize and claiming it. */
 public class ExchangeAndDrawTest extends AppTestCase {
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent waitForNext(Activity activity) {
-		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = nextStarted(activity)) != null);
-		return next[0];
-	}
 
 	@Test
 	public void exchangesTwoOfAGiftForAnotherAddress() {
@@ -51,6 +37,7 @@ public class ExchangeAndDrawTest extends AppTestCase {
 
 		gift.findViewById(R.id.gift_details_duihuan).performClick();
 		Intent toOrder = nextStarted(gift);
+		assertEquals(SubmitOrdersActivity.class.getName(), toOrder.getComponent().getClassName());
 		ActivityController<SubmitOrdersActivity> orderScreen = Robolectric.buildActivity(SubmitOrdersActivity.class, toOrder).setup();
 		SubmitOrdersActivity order = orderScreen.get();
 		waitForText(order, "北京市朝阳区建国路88号");
@@ -89,11 +76,7 @@ public class ExchangeAndDrawTest extends AppTestCase {
 		IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
 		mall.findViewById(R.id.mall_header_tab_2).performClick();
 		waitForText(mall, "20积分");
-		for (Fragment tab : mall.getFragmentManager().getFragments()) {
-			if (tab instanceof IntegralDrawFragment) {
-				tab.getView().findViewById(R.id.mall_exchange_1).performClick();
-			}
-		}
+		fragment(mall, IntegralDrawFragment.class).getView().findViewById(R.id.mall_exchange_1).performClick();
 		GiftDetails_CJActivity gift = open(GiftDetails_CJActivity.class, nextStarted(mall));
 		waitForText(gift, "4006005678");
 		assertEquals("301", backend.last("customerCommodityDetailDraw").form.get("commodityID"));
@@ -118,31 +101,27 @@ public class ExchangeAndDrawTest extends AppTestCase {
 		Intent gift = new Intent().putExtra("commodityId", "201");
 		SubmitOrdersActivity order = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
 		waitForText(order, "张美丽");
-		BackendStub other = HomeAndOffersTest.answering("commodityExchange", "{\"status\":\"102\",\"msg\":\"您的积分不足\"}",
+		serving("commodityExchange", "{\"status\":\"102\",\"msg\":\"您的积分不足\"}",
 				"exchangeInit", "{\"status\":\"100\",\"data\":{\"NAME\":\"玫瑰精油礼盒\",\"SCORE_PRICE\":\"300\"}}",
 				"customerScoreDrawForApp", "{\"status\":\"0002\",\"msg\":\"未中奖\"}");
-		try {
-			order.findViewById(R.id.SubmitOrders_sure).performClick();
-			waitFor(() -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()));
-			assertNull(nextStarted(order));
+		order.findViewById(R.id.SubmitOrders_sure).performClick();
+		waitFor(() -> "您的积分不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(nextStarted(order));
 
-			// no delivery address yet: refused here, and the address screen asks for a new one
-			order = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
-			waitForText(order, "请添加收货地址");
-			order.findViewById(R.id.SubmitOrders_sure).performClick();
-			assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
-			order.findViewById(R.id.change_Address).performClick();
-			Intent newAddress = nextStarted(order);
-			assertEquals(MyInformation_UpdateAddressActivity.class.getName(), newAddress.getComponent().getClassName());
-			assertEquals("SubmitOrdersActivity", newAddress.getStringExtra("fromActivity"));
+		// no delivery address yet: refused here, and the address screen asks for a new one
+		order = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
+		waitForText(order, "请添加收货地址");
+		order.findViewById(R.id.SubmitOrders_sure).performClick();
+		assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+		order.findViewById(R.id.change_Address).performClick();
+		Intent newAddress = nextStarted(order);
+		assertEquals(MyInformation_UpdateAddressActivity.class.getName(), newAddress.getComponent().getClassName());
+		assertEquals("SubmitOrdersActivity", newAddress.getStringExtra("fromActivity"));
 
-			ChouJiangSuccessActivity draw = Robolectric.buildActivity(ChouJiangSuccessActivity.class, gift).setup().get();
-			waitForText(draw, "未中奖");
-			draw.findViewById(R.id.liji_duihuan).performClick();
-			assertEquals(IntegralMallActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
-		} finally {
-			other.stop();
-		}
+		ChouJiangSuccessActivity draw = Robolectric.buildActivity(ChouJiangSuccessActivity.class, gift).setup().get();
+		waitForText(draw, "未中奖");
+		draw.findViewById(R.id.liji_duihuan).performClick();
+		assertEquals(IntegralMallActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
 	}
 
 	/** The open order and mall screens come back to the top (the manifest's launch mode). */

@@ -1,11 +1,7 @@
 package com.melnerio.fragment.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,8 +20,6 @@ import com.melnerio.activity.R;
 import com.melnerio.activity.ServerTradeActivity;
 import com.melnerio.adapter.GalleryViewflowAdapter;
 import com.melnerio.adapter.GalleryViewflow_NoNetAdapter;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
 import com.melnerio.util.Utils;
 import com.melnerio.wight.ViewFlow;
@@ -33,38 +27,9 @@ import com.melnerio.wight.ViewFlow;
 /** J4: the home tab's banners and entries, the platform and shop offers, an offer's coupon. */
 public class HomeAndOffersTest extends AppTestCase {
 
-	/** A second stand-in answering from a folder of its own: {path, document, ...}; other paths get "无数据". */
-	public static BackendStub answering(String... pathsAndDocuments) throws Exception {
-		Path data = Files.createTempDirectory("backend");
-		for (int i = 0; i < pathsAndDocuments.length; i += 2) {
-			Files.writeString(data.resolve(pathsAndDocuments[i] + ".json"), pathsAndDocuments[i + 1]);
-		}
-		System.setProperty("backend.data", data.toString());
-		try {
-			BackendStub other = BackendStub.start(0);
-			URLs.setServer(other.baseUrl());
-			return other;
-		} finally {
-			System.clearProperty("backend.data");
-		}
-	}
-
-	/** The main screen with its home tab picked. */
-	private static MainActivity main() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.first_page_item).performClick();
-		waitFor(() -> main.findViewById(R.id.mHomeViewflow) != null);
-		return main;
-	}
-
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	@Test
 	public void homeShowsTheBannersAndAnOffersCouponIsTaken() {
-		MainActivity main = main();
+		MainActivity main = mainTab(R.id.first_page_item);
 		ViewFlow banners = (ViewFlow) main.findViewById(R.id.mHomeViewflow);
 		waitFor(() -> banners.getAdapter() instanceof GalleryViewflowAdapter);
 		assertEquals(3, banners.getViewsCount());
@@ -104,53 +69,49 @@ public class HomeAndOffersTest extends AppTestCase {
 		PreferencesUtils.getInstance(AppContext.getInstance()).removeLogin();
 		// today's sign-in points were given, so the main screen doesn't sign in again
 		PreferencesUtils.getInstance(AppContext.getInstance()).setLoginDayTime(Utils.getdayTime());
-		MainActivity main = main();
+		MainActivity main = mainTab(R.id.first_page_item);
 		main.findViewById(R.id.ll_home_enter_shop).performClick();
 		Intent login = nextStarted(main);
 		assertEquals(Login_2Activity.class.getName(), login.getComponent().getClassName());
 		assertEquals("服务预约", login.getStringExtra("fromActivity"));
 
 		ActivityPreferenceActivity offers = Robolectric.buildActivity(ActivityPreferenceActivity.class).setup().get();
-		BackendStub.Request shopOffers = backend.last("queryMerchantEvent");
+		int sent = backend.requests().size();
 		offers.findViewById(R.id.tv_tab_right).performClick();
 		Intent forResult = shadowOf(offers).getNextStartedActivityForResult().intent;
 		assertEquals("BusinessActivityFragment", forResult.getStringExtra("fromActivity"));
-		assertSame(shopOffers, backend.last("queryMerchantEvent"));
+		assertNotSent(sent, "queryMerchantEvent");
 		shadowOf(offers).receiveResult(forResult, Activity.RESULT_OK, null);
 		waitForText(offers, "丽人汇美容会所：面部护理代金券");
 
 		Intent coupon = new Intent(main, ActivityPreferenceDetailActivity.class).putExtra("commeId", "C2001").putExtra("mType", "2");
 		ActivityPreferenceDetailActivity detail = Robolectric.buildActivity(ActivityPreferenceDetailActivity.class, coupon).setup().get();
 		waitForText(detail, "立即领取");
-		BackendStub.Request taken = backend.last("getCoupon");
+		sent = backend.requests().size();
 		detail.findViewById(R.id.lijilingqu).performClick();
 		assertEquals("ActivityPreferenceDetailActivity", nextStarted(detail).getStringExtra("fromActivity"));
-		assertSame(taken, backend.last("getCoupon"));
+		assertNotSent(sent, "getCoupon");
 	}
 
 	@Test
 	public void anEmptyOrFailedAnswerShowsTheLocalBannersTheMessageOrTheEmptyView() throws Exception {
-		BackendStub other = answering("customerBannerImageList", "{\"status\":\"102\",\"msg\":\"轮播图维护中\"}",
+		serving("customerBannerImageList", "{\"status\":\"102\",\"msg\":\"轮播图维护中\"}",
 				"queryPlatformEvent", "{\"status\":\"100\",\"totalPageNum\":0,\"totalList\":[]}",
 				"queryMerchantEvent", "{\"status\":\"102\",\"msg\":\"商家活动暂停\"}",
 				"eventCouponDetail", "{\"status\":\"102\",\"msg\":\"活动已下架\"}");
-		try {
-			ViewFlow banners = (ViewFlow) main().findViewById(R.id.mHomeViewflow);
-			waitFor(() -> banners.getAdapter() instanceof GalleryViewflow_NoNetAdapter);
-			assertEquals(4, banners.getViewsCount());
-			waitFor(() -> "轮播图维护中".equals(ShadowToast.getTextOfLatestToast()));
+		ViewFlow banners = (ViewFlow) mainTab(R.id.first_page_item).findViewById(R.id.mHomeViewflow);
+		waitFor(() -> banners.getAdapter() instanceof GalleryViewflow_NoNetAdapter);
+		assertEquals(4, banners.getViewsCount());
+		waitFor(() -> "轮播图维护中".equals(ShadowToast.getTextOfLatestToast()));
 
-			ActivityPreferenceActivity offers = Robolectric.buildActivity(ActivityPreferenceActivity.class).setup().get();
-			waitFor(() -> offers.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
-			offers.findViewById(R.id.tv_tab_right).performClick();
-			waitFor(() -> "商家活动暂停".equals(ShadowToast.getTextOfLatestToast()));
+		ActivityPreferenceActivity offers = Robolectric.buildActivity(ActivityPreferenceActivity.class).setup().get();
+		waitFor(() -> offers.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
+		offers.findViewById(R.id.tv_tab_right).performClick();
+		waitFor(() -> "商家活动暂停".equals(ShadowToast.getTextOfLatestToast()));
 
-			Intent coupon = new Intent(offers, ActivityPreferenceDetailActivity.class).putExtra("commeId", "C2001");
-			ActivityPreferenceDetailActivity detail = Robolectric.buildActivity(ActivityPreferenceDetailActivity.class, coupon).setup().get();
-			waitFor(() -> "活动已下架".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(View.GONE, detail.findViewById(R.id.lijilingqu).getVisibility());
-		} finally {
-			other.stop();
-		}
+		Intent coupon = new Intent(offers, ActivityPreferenceDetailActivity.class).putExtra("commeId", "C2001");
+		ActivityPreferenceDetailActivity detail = Robolectric.buildActivity(ActivityPreferenceDetailActivity.class, coupon).setup().get();
+		waitFor(() -> "活动已下架".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, detail.findViewById(R.id.lijilingqu).getVisibility());
 	}
 }

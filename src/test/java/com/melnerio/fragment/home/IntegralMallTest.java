@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -20,15 +19,10 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.Login_2Activity;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
-import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
 
 /** J8: the integral mall's gifts (sorted and filtered), draws, own points, exchange records and rules. */
 public class IntegralMallTest extends AppTestCase {
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
 
 	private static String sent(String field) {
 		return backend.last("scoreCommodityList").form.get(field);
@@ -36,37 +30,35 @@ public class IntegralMallTest extends AppTestCase {
 
 	@Test
 	public void browsesSortsAndFiltersGiftsThenDrawsPointsRecordsAndRules() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.first_page_item).performClick();
-		waitFor(() -> main.findViewById(R.id.rl_integral_mall) != null);
+		MainActivity main = mainTab(R.id.first_page_item);
 		main.findViewById(R.id.rl_integral_mall).performClick();
-		IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class, nextStarted(main)).setup().get();
+		IntegralMallActivity mall = open(IntegralMallActivity.class, nextStarted(main));
 		waitForText(mall, "300积分");
-		assertTrue(screenText(mall.getWindow().getDecorView()).contains("实物礼品\n数量:20"));
+		assertTrue(text(mall).contains("实物礼品\n数量:20"));
 
 		mall.findViewById(R.id.mall_integral_sorting).performClick();
 		waitFor(() -> "1".equals(sent("scorePriceOrder")));
 		mall.findViewById(R.id.mall_integral_filter).performClick();
-		popup().findViewById(R.id.code_101_500).performClick();
+		inPopup(R.id.code_101_500).performClick();
 		waitFor(() -> "500".equals(sent("maxScore")));
 		assertEquals("101", sent("minScore"));
 		assertEquals("", sent("scorePriceOrder"));
 		mall.findViewById(R.id.mall_type_selection).performClick();
-		popup().findViewById(R.id.physical_gifts).performClick();
+		inPopup(R.id.physical_gifts).performClick();
 		waitFor(() -> "7".equals(sent("commodityTypeID")));
 
 		mall.findViewById(R.id.mall_header_tab_2).performClick();
 		waitForText(mall, "20积分");
 		mall.findViewById(R.id.mall_header_tab_3).performClick();
 		waitForText(mall, "兑换玫瑰精油礼盒");
-		assertTrue(screenText(mall.getWindow().getDecorView()).contains("可用积分\n1200"));
+		assertTrue(text(mall).contains("可用积分\n1200"));
 		assertEquals("10086", backend.last("scorerecordList").form.get("userID"));
 		mall.findViewById(R.id.mall_header_tab_4).performClick();
 		waitForText(mall, "美容护理体验券");
 		assertTrue(mall.findViewById(R.id.mall_header_tab_4).isSelected());
 
 		mall.findViewById(R.id.header_right).performClick();
-		IntegralRuleActivity rule = Robolectric.buildActivity(IntegralRuleActivity.class, nextStarted(mall)).setup().get();
+		IntegralRuleActivity rule = open(IntegralRuleActivity.class, nextStarted(mall));
 		waitForText(rule, "积分商城规则");
 		String html = shadowOf((WebView) rule.findViewById(R.id.myWeb)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("每日签到可获得10积分") && !html.contains("595.3pt"));
@@ -95,15 +87,11 @@ public class IntegralMallTest extends AppTestCase {
 
 	@Test
 	public void anEmptyListShowsNoDataAndAFailedAnswerItsMessage() throws Exception {
-		BackendStub other = HomeAndOffersTest.answering("scoreCommodityList", "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[]}",
+		serving("scoreCommodityList", "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[]}",
 				"customerScoreDrawlist", "{\"status\":\"101\",\"msg\":\"积分商城维护中\"}");
-		try {
-			IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
-			waitFor(() -> mall.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
-			mall.findViewById(R.id.mall_header_tab_2).performClick();
-			waitFor(() -> "积分商城维护中".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			other.stop();
-		}
+		IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+		waitFor(() -> mall.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+		mall.findViewById(R.id.mall_header_tab_2).performClick();
+		waitFor(() -> "积分商城维护中".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -1,10 +1,7 @@
 package com.melnerio.fragment.mycontent;
 
-import static com.melnerio.fragment.mycontent.MyOrdersTest.shown;
-import static com.melnerio.fragment.mycontent.MyTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,7 +17,6 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.project.ProjectDetailsActivity;
 import com.melnerio.activity.project.ProjectDetails_2Activity;
-import com.melnerio.stub.BackendStub;
 
 /** J17: my collection's projects, goods and shops tabs, each row opening its project or shop. */
 public class MyCollectionTest extends AppTestCase {
@@ -38,8 +34,7 @@ public class MyCollectionTest extends AppTestCase {
 
 	@Test
 	public void eachTabListsItsCollectionAndOpensItsProjectOrShop() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.myself_item).performClick();
+		MainActivity main = mainTab(R.id.myself_item);
 		waitForText(main, "昵称：小美");
 		main.findViewById(R.id.my_collection).performClick();
 		MyCollectionActivity collection = open(MyCollectionActivity.class, nextStarted(main));
@@ -50,8 +45,7 @@ public class MyCollectionTest extends AppTestCase {
 
 		// 按商家筛选
 		collection.findViewById(R.id.shaixuan).performClick();
-		ListView merchants = (ListView) shadowOf(collection.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.merchant_list);
+		ListView merchants = (ListView) inPopup(R.id.merchant_list);
 		assertEquals(3, merchants.getAdapter().getCount());
 		merchants.performItemClick(null, 2, 2);
 		waitFor(() -> "202".equals(backend.last("getCollectionProject").form.get("merchantId")));
@@ -68,23 +62,13 @@ public class MyCollectionTest extends AppTestCase {
 
 	@Test
 	public void anEmptyCollectionShowsItsNoticeAndARefusalShowsTheMessage() throws Exception {
-		BackendStub other = MyTabTest.serving("getCollectionProject",
-				"{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":0,\"merchantList\":[],\"data\":[]}");
-		try {
-			MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-			waitForText(collection, "暂无收藏");
-			collection.findViewById(R.id.shaixuan).performClick();
-			View popup = shadowOf(collection.getApplication()).getLatestPopupWindow().getContentView();
-			assertEquals(View.VISIBLE, popup.findViewById(R.id.no_merchant).getVisibility());
-		} finally {
-			other.stop();
-		}
-		other = MyTabTest.serving();
-		try {
-			Robolectric.buildActivity(MyCollectionActivity.class).setup();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			other.stop();
-		}
+		serving("getCollectionProject", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":0,\"merchantList\":[],\"data\":[]}");
+		MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+		waitForText(collection, "暂无收藏");
+		collection.findViewById(R.id.shaixuan).performClick();
+		assertEquals(View.VISIBLE, inPopup(R.id.no_merchant).getVisibility());
+		serving();
+		Robolectric.buildActivity(MyCollectionActivity.class).setup();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

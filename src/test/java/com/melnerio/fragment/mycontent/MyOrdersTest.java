@@ -1,6 +1,5 @@
 package com.melnerio.fragment.mycontent;
 
-import static com.melnerio.fragment.mycontent.MyTabTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +9,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
-import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.melnerio.AppContext;
@@ -21,20 +18,9 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.project.MakeAppointmentActivity;
-import com.melnerio.stub.BackendStub;
 
 /** J16: my orders, booked, finished and cancelled; an order opened, changed and cancelled. */
 public class MyOrdersTest extends AppTestCase {
-
-	/** The view of the tab that shows now. */
-	static View shown(Activity activity) {
-		for (Fragment f : activity.getFragmentManager().getFragments()) {
-			if (f.isVisible()) {
-				return f.getView();
-			}
-		}
-		throw new AssertionError("no tab shows");
-	}
 
 	private static Map<String, String> lastOrders() {
 		return backend.last("getCustomerOrderLists").form;
@@ -42,8 +28,7 @@ public class MyOrdersTest extends AppTestCase {
 
 	@Test
 	public void anOrderIsOpenedChangedAndCancelledAndTheTabsList() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.myself_item).performClick();
+		MainActivity main = mainTab(R.id.myself_item);
 		waitForText(main, "昵称：小美");
 		main.findViewById(R.id.my_order).performClick();
 		MyOrderActivity orders = open(MyOrderActivity.class, nextStarted(main));
@@ -54,23 +39,17 @@ public class MyOrdersTest extends AppTestCase {
 		shown(orders).findViewById(R.id.xlistview_footer_content).performClick();
 		waitFor(() -> "2".equals(lastOrders().get("pageIndex")));
 
-		orders.findViewById(R.id.tv_not_tab).performClick();
-		waitFor(() -> "100".equals(lastOrders().get("status")));
-		waitForText(orders, "伊美尚美容中心");
 		ListView list = (ListView) shown(orders).findViewById(R.id.lv_order_public);
-		// the tab's rows open once its own list has come back (until then the old rows still show)
-		waitFor(() -> {
-			try {
-				list.performItemClick(null, 1, 1);
-				return true;
-			} catch (IndexOutOfBoundsException e) {
-				return false;
-			}
-		});
+		ListAdapter booked = list.getAdapter();
+		orders.findViewById(R.id.tv_not_tab).performClick();
+		// the tab's rows open once its own list has come back as a new adapter (until then the old rows still show)
+		waitFor(() -> "100".equals(lastOrders().get("status")) && list.getAdapter() != booked);
+		waitForText(orders, "伊美尚美容中心");
+		list.performItemClick(null, 1, 1);
 		Intent open = nextStarted(orders);
 		assertEquals("scheduleNo", open.getStringExtra("isType"));
 		MyOrderPublicActivity order = open(MyOrderPublicActivity.class, open);
-		String text = screenText(order.getWindow().getDecorView());
+		String text = text(order);
 		assertTrue(text, text.contains("未确认") && text.contains("DD202612120001") && text.contains("肩颈舒缓按摩")
 				&& text.contains("198元") && text.contains("修改预约"));
 
@@ -95,20 +74,15 @@ public class MyOrdersTest extends AppTestCase {
 		cancelled.performItemClick(null, 2, 2);
 		order = open(MyOrderPublicActivity.class, nextStarted(orders));
 		waitForText(order, "已取消");
-		assertTrue(screenText(order.getWindow().getDecorView()).contains("DD202612130002"));
+		assertTrue(text(order).contains("DD202612130002"));
 	}
 
 	@Test
 	public void anEmptyListShowsItsNoticeAndNoMerchantToFilter() throws Exception {
-		BackendStub empty = MyTabTest.serving("getCustomerOrderLists",
-				"{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"0\",\"merchantList\":[],\"data\":[]}");
-		try {
-			MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-			waitForText(orders, "暂无订单");
-			orders.findViewById(R.id.shaixuan).performClick();
-			assertEquals("暂无商家！", ShadowToast.getTextOfLatestToast());
-		} finally {
-			empty.stop();
-		}
+		serving("getCustomerOrderLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"0\",\"merchantList\":[],\"data\":[]}");
+		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		waitForText(orders, "暂无订单");
+		orders.findViewById(R.id.shaixuan).performClick();
+		assertEquals("暂无商家！", ShadowToast.getTextOfLatestToast());
 	}
 }

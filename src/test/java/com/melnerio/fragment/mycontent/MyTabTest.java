@@ -2,12 +2,9 @@ package com.melnerio.fragment.mycontent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
 
 import org.junit.Test;
@@ -17,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,36 +23,9 @@ import android.widget.TextView;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 
 /** J15: the my tab, my information and its update, the personal home page, delivery addresses. */
 public class MyTabTest extends AppTestCase {
-
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** A stand-in that answers each named path with the given document and every other with status "101". */
-	static BackendStub serving(String... nameAndJson) throws Exception {
-		Path dir = Files.createTempDirectory("answers");
-		for (int i = 0; i < nameAndJson.length; i += 2) {
-			Files.writeString(dir.resolve(nameAndJson[i] + ".json"), nameAndJson[i + 1]);
-		}
-		System.setProperty("backend.data", dir.toString());
-		try {
-			BackendStub stub = BackendStub.start(0);
-			URLs.setServer(stub.baseUrl());
-			return stub;
-		} finally {
-			System.clearProperty("backend.data");
-		}
-	}
 
 	@Test
 	public void informationIsReadAndSavedAndAnAddressIsAddedAndDeleted() {
@@ -114,7 +83,7 @@ public class MyTabTest extends AppTestCase {
 		assertTrue(update.isFinishing());
 		shadowOf(info).receiveResult(edit, shadowOf(update).getResultCode(), shadowOf(update).getResultIntent());
 		info.findViewById(R.id.myinfo_sex).performClick();
-		shadowOf(info.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sex_nan).performClick();
+		inPopup(R.id.sex_nan).performClick();
 		assertEquals("男", ((TextView) info.findViewById(R.id.myinfo_sex_text)).getText().toString());
 		info.findViewById(R.id.header_right).performClick();
 		waitFor(info::isFinishing);
@@ -142,7 +111,7 @@ public class MyTabTest extends AppTestCase {
 		assertFalse(update.isFinishing());
 
 		// 收货地址的检查；修改时带入原来的内容
-		BackendStub.Request added = backend.last("customerAddCustomerAddress");
+		int sent = backend.requests().size();
 		MyInformation_UpdateAddressActivity add = open(MyInformation_UpdateAddressActivity.class,
 				new Intent(app, MyInformation_UpdateAddressActivity.class));
 		add.findViewById(R.id.myinfo_save).performClick();
@@ -157,7 +126,7 @@ public class MyTabTest extends AppTestCase {
 		type(add, R.id.myinfo_address_postcode, "5106");
 		add.findViewById(R.id.myinfo_save).performClick();
 		assertEquals("请输入正确的邮政编码！", ShadowToast.getTextOfLatestToast());
-		assertSame(added, backend.last("customerAddCustomerAddress"));
+		assertNotSent(sent, "customerAddCustomerAddress");
 		MyInformation_UpdateAddressActivity change = open(MyInformation_UpdateAddressActivity.class,
 				new Intent(app, MyInformation_UpdateAddressActivity.class).putExtra("id", "32")
 						.putExtra("consignee", "李丽").putExtra("phone", "13900139000")
@@ -170,12 +139,8 @@ public class MyTabTest extends AppTestCase {
 		assertEquals("李丽", backend.last("customerUpdateCustomerAddress").form.get("paramMap.name"));
 
 		// 服务器答复不是 "100"：显示它的 msg
-		BackendStub refusing = serving();
-		try {
-			Robolectric.buildActivity(MyInformation_AddressActivity.class).setup();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			refusing.stop();
-		}
+		serving();
+		Robolectric.buildActivity(MyInformation_AddressActivity.class).setup();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

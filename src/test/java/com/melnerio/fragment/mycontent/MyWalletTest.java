@@ -7,7 +7,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +15,6 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.home.IntegralMallActivity;
 import com.melnerio.fragment.home.IntegralRuleActivity;
-import com.melnerio.stub.BackendStub;
 
 /** J18: the wallet's points history (with the mall and its rule) and the unused and used coupons. */
 public class MyWalletTest extends AppTestCase {
@@ -25,16 +23,9 @@ public class MyWalletTest extends AppTestCase {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	@Test
 	public void pointsAndCoupons() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.myself_item).performClick();
-		waitFor(() -> main.findViewById(R.id.my_wallet) != null);
+		MainActivity main = mainTab(R.id.myself_item);
 		main.findViewById(R.id.my_wallet).performClick();
 		MyWalletActivity wallet = open(MyWalletActivity.class, nextStarted(main));
 
@@ -63,15 +54,10 @@ public class MyWalletTest extends AppTestCase {
 
 	@Test
 	public void noCouponsAndARefusedPointsHistoryAreShown() throws Exception {
-		BackendStub other = MyTabTest.serving("customerCouponList", "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[]}");
-		try {
-			MyWallet_PreferentialActivity coupons = Robolectric.buildActivity(MyWallet_PreferentialActivity.class)
-					.setup().get();
-			waitFor(() -> coupons.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
-			Robolectric.buildActivity(MyWallet_IntegralActivity.class).setup();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			other.stop();
-		}
+		serving("customerCouponList", "{\"status\":\"100\",\"totalPageNum\":0,\"data\":[]}");
+		MyWallet_PreferentialActivity coupons = Robolectric.buildActivity(MyWallet_PreferentialActivity.class).setup().get();
+		waitFor(() -> coupons.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
+		Robolectric.buildActivity(MyWallet_IntegralActivity.class).setup();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

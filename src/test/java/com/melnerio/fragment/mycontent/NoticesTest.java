@@ -3,7 +3,6 @@ package com.melnerio.fragment.mycontent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +30,7 @@ public class NoticesTest extends AppTestCase {
 		waitFor(() -> main.findViewById(R.id.my_notice) != null);
 
 		main.findViewById(R.id.my_notice).performClick();
-		MyNoticeActivity notices = Robolectric.buildActivity(MyNoticeActivity.class, nextStarted(main)).setup().get();
+		MyNoticeActivity notices = open(MyNoticeActivity.class, nextStarted(main));
 		waitForText(notices, "积分到账通知");
 		assertEquals("10086", backend.last("getCustomerNoticeLists").form.get("customerId"));
 		assertFalse(AppContext.isNoticeStatus);
@@ -40,37 +39,28 @@ public class NoticesTest extends AppTestCase {
 		list.performItemClick(unread, list.getHeaderViewsCount(), 0);
 		waitFor(() -> backend.last("updateMyNoticeStatus") != null);
 		assertEquals("t1", backend.last("updateMyNoticeStatus").form.get("noticeId"));
-		waitFor(() -> shadowOf(notices).peekNextStartedActivity() != null);
-		MyNoticeDetailActivity detail = Robolectric.buildActivity(MyNoticeDetailActivity.class, nextStarted(notices))
-				.setup().get();
-		String shown = screenText(detail.getWindow().getDecorView());
+		MyNoticeDetailActivity detail = open(MyNoticeDetailActivity.class, waitForNext(notices));
+		String shown = text(detail);
 		assertTrue(shown.contains("预约成功通知\n"));
 		assertTrue(shown.contains("2015-06-18\n09:20:00\n"));
 		assertTrue(shown.contains("您预约的水光针补水项目已确认，请于6月20日14:00到店。"));
 
 		// 回到主界面：提示点随服务器的未读状态显示、消失
+		BackendStub.Request before = backend.last("getCustomerNoticeLists");
 		controller.pause().resume();
-		waitFor(() -> main.findViewById(R.id.notice_bz).getVisibility() == View.VISIBLE);
+		waitFor(() -> backend.last("getCustomerNoticeLists") != before
+				&& main.findViewById(R.id.notice_bz).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, main.my_notice_bz.getVisibility());
-		BackendStub allRead = MyTabTest.serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"1\","
+		serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"1\","
 				+ "\"data\":[{\"ID\":\"t1\",\"NAME\":\"预约成功通知\",\"CREATE_DATE\":\"2015-06-18 09:20:00\",\"STATUS\":\"1\"}]}");
-		try {
-			controller.pause().resume();
-			waitFor(() -> main.my_notice_bz.getVisibility() == View.GONE);
-			assertEquals(View.GONE, main.findViewById(R.id.notice_bz).getVisibility());
-		} finally {
-			allRead.stop();
-		}
+		controller.pause().resume();
+		waitFor(() -> main.my_notice_bz.getVisibility() == View.GONE);
+		assertEquals(View.GONE, main.findViewById(R.id.notice_bz).getVisibility());
 	}
 
 	@Test
 	public void anEmptyNoticeListSaysSo() throws Exception {
-		BackendStub other = MyTabTest.serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"0\",\"data\":[]}");
-		try {
-			MyNoticeActivity notices = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
-			waitForText(notices, "你还没有任何通知！");
-		} finally {
-			other.stop();
-		}
+		serving("getCustomerNoticeLists", "{\"status\":\"100\",\"msg\":\"成功\",\"totalPageNum\":\"0\",\"data\":[]}");
+		waitForText(Robolectric.buildActivity(MyNoticeActivity.class).setup().get(), "你还没有任何通知！");
 	}
 }

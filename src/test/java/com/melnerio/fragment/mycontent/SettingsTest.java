@@ -17,7 +17,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melnerio.AppContext;
@@ -25,27 +24,19 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.updata_version.UpdateService;
-import com.melnerio.stub.BackendStub;
 
 /** J20: settings: about with the version check and the download of a newer one, a complaint, privacy. */
 public class SettingsTest extends AppTestCase {
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	@Test
 	public void aComplaintIsSentAndANewerVersionIsOfferedAndDownloaded() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.myself_item).performClick();
-		waitFor(() -> main.findViewById(R.id.my_setting) != null);
+		MainActivity main = mainTab(R.id.myself_item);
 		main.findViewById(R.id.my_setting).performClick();
 		SettingActivity setting = open(SettingActivity.class, nextStarted(main));
 
 		setting.findViewById(R.id.setting_complaint).performClick();
 		Setting_ComplaintActivity complaint = open(Setting_ComplaintActivity.class, nextStarted(setting));
-		((EditText) complaint.findViewById(R.id.leave_message)).setText("预约时间希望能更灵活一些");
+		type(complaint, R.id.leave_message, "预约时间希望能更灵活一些");
 		complaint.findViewById(R.id.header_right).performClick();
 		waitFor(complaint::isFinishing);
 		Map<String, String> sent = backend.last("customermobileComplaintUpForC").form;
@@ -57,7 +48,6 @@ public class SettingsTest extends AppTestCase {
 
 		setting.findViewById(R.id.setting_privacy).performClick();
 		Activity privacy = open(Setting_PrivacyActivity.class, nextStarted(setting));
-		AppContext.setPhoneSerach = false;
 		privacy.findViewById(R.id.setting_privacy_phone).performClick();
 		assertTrue(AppContext.setPhoneSerach);
 
@@ -88,19 +78,15 @@ public class SettingsTest extends AppTestCase {
 		int sent = backend.requests().size();
 		complaint.findViewById(R.id.header_right).performClick();
 		assertEquals("请先填上您宝贵的意见和建议", ShadowToast.getTextOfLatestToast());
-		assertEquals(sent, backend.requests().size());
+		assertNotSent(sent, "customermobileComplaintUpForC");
 
-		BackendStub other = MyTabTest.serving("mobileVersionCheckForC", "{\"status\":\"101\",\"msg\":\"已是最新版本\"}");
-		try {
-			((EditText) complaint.findViewById(R.id.leave_message)).setText("建议");
-			complaint.findViewById(R.id.header_right).performClick();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-			assertTrue(!complaint.isFinishing());
-			Setting_AboutActivity about = Robolectric.buildActivity(Setting_AboutActivity.class).setup().get();
-			about.findViewById(R.id.setting_about_update).performClick();
-			waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			other.stop();
-		}
+		serving("mobileVersionCheckForC", "{\"status\":\"101\",\"msg\":\"已是最新版本\"}");
+		type(complaint, R.id.leave_message, "建议");
+		complaint.findViewById(R.id.header_right).performClick();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!complaint.isFinishing());
+		Setting_AboutActivity about = Robolectric.buildActivity(Setting_AboutActivity.class).setup().get();
+		about.findViewById(R.id.setting_about_update).performClick();
+		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

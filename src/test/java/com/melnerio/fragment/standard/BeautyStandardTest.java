@@ -6,11 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -20,26 +19,19 @@ import android.webkit.WebView;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
-import com.melnerio.http.URLs;
-import com.melnerio.stub.BackendStub;
 
 /** J10: the standard tab, a standard's types and a type's detail. */
 public class BeautyStandardTest extends AppTestCase {
 
 	@Test
 	public void opensAStandardItsTypesAndATypesDetail() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.standard_item).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		Intent[] next = new Intent[1];
-		waitFor(() -> {
-			main.findViewById(R.id.standard_jkm).performClick();
-			return (next[0] = nextStarted(main)) != null;
-		});
+		MainActivity main = mainTab(R.id.standard_item);
+		// the standards open once their list has come back
+		StandardFragment tab = fragment(main, StandardFragment.class);
+		waitFor(() -> ReflectionHelpers.getField(tab, "standardHomeList") != null);
+		main.findViewById(R.id.standard_jkm).performClick();
 		assertEquals("1", backend.last("beautifulStandardList").form.get("beautyStandardTypeId"));
-		assertEquals(BeautifulStandardActivity.class.getName(), next[0].getComponent().getClassName());
-		BeautifulStandardActivity types = Robolectric.buildActivity(BeautifulStandardActivity.class, next[0]).setup()
-				.get();
+		BeautifulStandardActivity types = open(BeautifulStandardActivity.class, nextStarted(main));
 		waitForText(types, "健康美的标准");
 		assertEquals("健康美", ((TextView) types.findViewById(R.id.header_title)).getText().toString());
 
@@ -47,7 +39,7 @@ public class BeautyStandardTest extends AppTestCase {
 		list.performItemClick(null, 2, 2);
 		Intent intent = nextStarted(types);
 		assertEquals("d42", intent.getStringExtra("descID"));
-		StandardTypeActivity detail = Robolectric.buildActivity(StandardTypeActivity.class, intent).setup().get();
+		StandardTypeActivity detail = open(StandardTypeActivity.class, intent);
 		assertEquals("健康美的标准", ((TextView) detail.findViewById(R.id.tv_header_title)).getText().toString());
 		WebView web = (WebView) detail.findViewById(R.id.wv_beauty_standard);
 		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -59,17 +51,10 @@ public class BeautyStandardTest extends AppTestCase {
 
 	@Test
 	public void showsTheServersMessageWhenTheDetailIsRefused() throws Exception {
-		System.setProperty("backend.data", Files.createTempDirectory("nodata").toString());
-		BackendStub refusing = BackendStub.start(0);
-		System.clearProperty("backend.data");
-		try {
-			URLs.setServer(refusing.baseUrl());
-			Intent intent = new Intent().putExtra("descID", "d11").putExtra("descTitle", "肌肤美的定义");
-			StandardTypeActivity detail = Robolectric.buildActivity(StandardTypeActivity.class, intent).setup().get();
-			waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
-			assertNull(shadowOf((WebView) detail.findViewById(R.id.wv_beauty_standard)).getLastLoadDataWithBaseURL());
-		} finally {
-			refusing.stop();
-		}
+		serving();
+		Intent intent = new Intent().putExtra("descID", "d11").putExtra("descTitle", "肌肤美的定义");
+		StandardTypeActivity detail = Robolectric.buildActivity(StandardTypeActivity.class, intent).setup().get();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf((WebView) detail.findViewById(R.id.wv_beauty_standard)).getLastLoadDataWithBaseURL());
 	}
 }
