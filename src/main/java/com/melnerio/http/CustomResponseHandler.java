@@ -21,9 +21,7 @@ import com.melnerio.activity.R;
 public class CustomResponseHandler extends AsyncHttpResponseHandler {
 
 	/**
-	 * The library reaches a handler's callbacks only through a weak reference, so a handler that
-	 * nothing else holds could be collected before its answer is delivered: each one is held here
-	 * until its request has finished.
+	 * 网络库只以弱引用找到回调，没有别处持有的回调可能在结果送达前被回收：请求结束前都保存在这里
 	 */
 	private static final Set<CustomResponseHandler> PENDING = Collections
 			.synchronizedSet(new HashSet<CustomResponseHandler>());
