@@ -10,7 +10,7 @@ import com.melnerio.activity.R;
 import com.melnerio.util.ImageManager;
 
 /**
- * 商品详情顶部轮播图：无限循环，第 position 项显示第 position % length 张图
+ * 轮播图（商品详情顶部、首页）：无限循环，第 position 项显示第 position % length 张图
  */
 public class GalleryViewflowRetallStoreAdapter extends BaseAdapter {
 
