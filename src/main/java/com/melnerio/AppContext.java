@@ -1,8 +1,14 @@
 package com.melnerio;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import android.app.Application;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.melnerio.http.URLs;
 import com.melnerio.util.Utils;
@@ -36,6 +42,35 @@ public class AppContext extends Application {
 		super.onCreate();
 		instance = this;
 		URLs.setServer(Utils.getMetaValue(this, "server_url"));
+	}
+
+	/**
+	 * 定位：取手机最后已知的位置及其所在城市；还没有选择城市时，选择的城市即定位城市。
+	 * 手机不知道位置（或没有定位权限）时什么也不改
+	 */
+	public void locate() {
+		LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		try {
+			for (String provider : manager.getProviders(true)) {
+				Location location = manager.getLastKnownLocation(provider);
+				if (location != null) {
+					lat = location.getLatitude();
+					lng = location.getLongitude();
+					List<Address> addresses = new Geocoder(this, Locale.CHINA).getFromLocation(lat, lng, 1);
+					if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+						city = addresses.get(0).getLocality();
+					}
+					if ("".equals(selectcity_city)) {
+						selectcity_city = city;
+						selectcity_lat = lat;
+						selectcity_lng = lng;
+					}
+					return;
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static AppContext getInstance() {

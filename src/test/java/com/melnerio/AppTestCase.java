@@ -10,7 +10,9 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,11 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -44,7 +54,30 @@ import com.melnerio.util.PreferencesUtils;
  * port that the manifest's server_url names.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.PhoneGeocoder.class)
 public abstract class AppTestCase {
+
+	/** The phone's geocoder: the address of every position is the one that the test gave. */
+	@Implements(Geocoder.class)
+	public static class PhoneGeocoder {
+		static Address address;
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return address == null ? new ArrayList<Address>() : Collections.singletonList(address);
+		}
+	}
+
+	/** The phone knows its position, and its geocoder names the city there. */
+	public static void phoneAt(String city, double latitude, double longitude) {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		PhoneGeocoder.address = new Address(Locale.CHINA);
+		PhoneGeocoder.address.setLocality(city);
+	}
 
 	protected static BackendStub backend;
 

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
@@ -25,17 +26,21 @@ import com.melnerio.stub.BackendStub;
 /**
  * The app's start here: starts the backend stand-in, lets Robolectric (the host) create the
  * manifest's launcher activity, follows the activities it starts, prints each screen's text and
- * saves a PNG of it under target/. On the first run the guide shows; its start button leads on to
- * the main screen. Run with: mvn -q test -Dtest=StartApp
+ * saves a PNG of it under target/. The phone is in Shanghai. On the first run the guide shows; its
+ * start button leads on to the main screen, on the map tab; then the tab's city picker shows.
+ * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppTestCase.PhoneGeocoder.class)
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
 		BackendStub backend = BackendStub.start(8899);
 		try {
+			// the phone is in Shanghai, a city that the stand-in's city list names
+			AppTestCase.phoneAt("上海", 31.2304, 121.4737);
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 			Activity screen = follow(open(launch));
@@ -48,6 +53,9 @@ public class StartApp {
 				screen = follow(screen);
 			}
 			show(screen, "main");
+			// the map tab's city picker, with the located city
+			screen.findViewById(R.id.selete_city).performClick();
+			show(follow(screen), "city");
 			System.out.println("Requests the app sent: " + backend.requests());
 		} finally {
 			backend.stop();

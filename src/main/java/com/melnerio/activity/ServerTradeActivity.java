@@ -197,6 +197,7 @@ import org.json.JSONObject;
 								@Override
 								public void onItemClick(AdapterView<?> arg0,
 										View arg1, int position, long arg3) {
+									fdlbSelectionPopWindow.dismiss();
 									PreferencesUtils preferences = PreferencesUtils.getInstance(ServerTradeActivity.this);
 									// A branch tap stores the branch id, while merchantID_ is also
 									// passed so the next screen still knows the parent merchant.

@@ -37,6 +37,9 @@ public class ServiceTradesTest extends AppTestCase {
 		assertTrue(screenText(popup().getContentView()).contains("丽人汇美容会所（滨江店）"));
 
 		((ListView) inPopup(R.id.fdlb_list)).performItemClick(null, 1, 0);
+		// the popup closes and the screen is no longer dimmed
+		assertFalse(popup().isShowing());
+		assertEquals(1f, trades.getWindow().getAttributes().alpha, 0f);
 		Intent shop = nextStarted(trades);
 		assertEquals(DPSY_gsjjActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("2012", shop.getStringExtra("merchantID"));

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.melnerio.AppContext;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.map.AboutItFragment;
 import com.melnerio.fragment.find.FindMainFragment;
@@ -33,6 +34,8 @@ public class StartTest extends AppTestCase {
 	@Test
 	public void firstRunShowsTheGuideThenTheMainScreenAndLaterRunsGoStraightThere() {
 		WelcomeActivity welcome = open(WelcomeActivity.class, launch());
+		// a phone that knows no position leaves the located and the selected city unset
+		assertEquals("|", AppContext.getInstance().city + "|" + AppContext.getInstance().selectcity_city);
 		ViewPager pager = (ViewPager) welcome.findViewById(R.id.welcome_main_viewpager);
 		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(3, false);

@@ -106,9 +106,9 @@ public class BeautifulMapHomeActivity extends BaseActivity {
      @Override  
      protected void onActivityResult(int requestCode, int resultCode,  
              Intent data) {  
-         // -1 is Activity.RESULT_OK. data is read without a null check, so the picker must return
-         // an Intent with this result.
-         if (resultCode == -1 && requestCode == SELECTCITY) {
+         // The city picker answers 100. data is read without a null check, so the picker must
+         // return an Intent with this result.
+         if (resultCode == 100 && requestCode == SELECTCITY) {
         	 String city_name = data.getStringExtra("city_name");
          	 city_lon = data.getDoubleExtra("city_lon",0);
          	 city_lat = data.getDoubleExtra("city_lat",0);

@@ -304,11 +304,10 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 		startActivityForResult(intent, 0);
 	}
 	/**
-	 * Uploads through ImageUpload with the whole imgPathlist, but only the first returned URL is
-	 * kept on each success. Failures are ignored.
+	 * Uploads the photo just added to imgPathlist and keeps its URL. Failures are ignored.
 	 */
 	private void uploadImage() {
-		new ImageUpload(this, imgPathlist,
+		new ImageUpload(this, imgPathlist.subList(imgPathlist.size() - 1, imgPathlist.size()),
 				new ImageUpload.UpLoadImageListener() {
 					@Override
 					public void UpLoadSuccess(ArrayList<String> netimageurls) {

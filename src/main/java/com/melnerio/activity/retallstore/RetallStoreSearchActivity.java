@@ -42,6 +42,7 @@ public class RetallStoreSearchActivity extends Activity implements
 	private int totalCount = 1;
 	private XListView xListView_Search;
 	private RetallStoreSearchAdapter mAdapter;
+	private ArrayList<RetallStoreSearch.Searchdata> searchList;
 	private ImageView retalla_store_back;
 	private RetallStoreSearch storeSearch;
 	private String productNameID;
@@ -106,14 +107,15 @@ public class RetallStoreSearchActivity extends Activity implements
 									xListView_Search.setVisibility(View.VISIBLE);
 
 									// Page 1 replaces the adapter with the new data. Later pages
-									// only notify the existing adapter and never add the new
-									// page's rows to it.
+									// add their rows to the list that the adapter shows.
 									if (pageIndex == 1) {
+										searchList = data;
 										mAdapter = new RetallStoreSearchAdapter(
 												data,
 												RetallStoreSearchActivity.this);
 										xListView_Search.setAdapter(mAdapter);
 									} else {
+										searchList.addAll(data);
 										mAdapter.notifyDataSetChanged();
 									}
 

@@ -482,12 +482,26 @@ public class ActivityPreferenceDetailActivity extends BaseActivity {
 											if (projectInfos != null) {
 												int size = projectInfos
 														.size();
+												if (size > 0) {
+													project_list_layout.setVisibility(View.VISIBLE);
+													adapter = new ProjectListGridAdapter(ActivityPreferenceDetailActivity.this, projectInfos, true);
+													project_list_mGridView.setAdapter(adapter);
+												}
 											}
 
 										} else {// 适用商家
 											if (merchantInfos != null) {
 												int size = merchantInfos
 														.size();
+												merchant_list.removeAllViews();
+												for (int i = 0; i < size; i++) {
+													TextView merchant = (TextView) View.inflate(ActivityPreferenceDetailActivity.this, R.layout.item_textview, null);
+													merchant.setText(merchantInfos.get(i).getMerchantName());
+													merchant_list.addView(merchant);
+												}
+												if (size > 0) {
+													merchant_list_layout.setVisibility(View.VISIBLE);
+												}
 											}
 
 										}

@@ -225,6 +225,8 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("NoticeNme",dataList.get(position).getNAME());
                         intent.putExtra("NoticeTime",dataList.get(position).getCREATE_DATE());
                         intent.putExtra("NoticeContent",dataList.get(position).getCONTENT());
+                        intent.putExtra("NoticeType",dataList.get(position).getTYPE());
+                        intent.putExtra("NoticeImage",dataList.get(position).getIMG());
                         startActivity(intent);
                     }
                 } catch (JSONException e) {

@@ -92,6 +92,7 @@ public class BeatifulPlanDoneProjectFragment extends Fragment {
 					// A plain ListView with no header, so the click position indexes projectList
 					// directly.
 					intent.putExtra("projectId", projectList.get(position).getPROJECT_ID());
+					intent.putExtra("merchantId", projectList.get(position).getMERCHANT_ID());
 					startActivity(intent);
 				}
 			});

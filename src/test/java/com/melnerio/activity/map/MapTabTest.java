@@ -28,6 +28,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.Login_2Activity;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
+import com.melnerio.activity.StartActivity;
 import com.melnerio.activity.bean.CityListBean.CityInfo;
 import com.melnerio.activity.mobile_car.BeautifulMobileCarActivity;
 import com.melnerio.stub.BackendStub;
@@ -41,11 +42,9 @@ public class MapTabTest extends AppTestCase {
 
 	@Before
 	public void locateInShanghai() {
-		AppContext app = AppContext.getInstance();
-		app.city = "上海";
-		app.selectcity_city = "上海";
-		app.lat = 31.2304;
-		app.lng = 121.4737;
+		phoneAt("上海", 31.2304, 121.4737);
+		// the app starts with its launcher, which locates the phone
+		nextStarted(Robolectric.buildActivity(StartActivity.class).setup().get());
 	}
 
 	private void openTab() {
@@ -64,6 +63,7 @@ public class MapTabTest extends AppTestCase {
 		// three shops with a position and the user's own place; the shop without one stays off
 		waitFor(() -> markers(map).size() == 4);
 		assertEquals("上海", backend.last("customerMapMerchantList").form.get("city"));
+		assertEquals("31.2304", backend.last("customerMapMerchantList").form.get("latitude"));
 		assertEquals("121.4737", backend.last("customerMapMerchantList").form.get("longitude"));
 
 		BaiduMap.OnMarkerClickListener click = ReflectionHelpers.getField(map, "onMarkerClickListener");
@@ -121,6 +121,7 @@ public class MapTabTest extends AppTestCase {
 		Intent request = nextStarted(main);
 		assertEquals("1", request.getStringExtra("type"));
 		BeautifulMapSelectCityActivity picker = open(BeautifulMapSelectCityActivity.class, request);
+		assertEquals("上海", ((TextView) picker.findViewById(R.id.location_city)).getText());
 		ListView cities = (ListView) picker.findViewById(R.id.city_list);
 		waitFor(() -> cities.getAdapter() != null);
 		StringBuilder order = new StringBuilder();
@@ -153,6 +154,14 @@ public class MapTabTest extends AppTestCase {
 		shadowOf(listScreen).receiveResult(listRequest, 100, pick(listRequest, 0));
 		waitFor(() -> "北京".equals(backend.last("customerAllMerchantList").form.get("city")));
 		assertEquals("北京", ((TextView) listScreen.findViewById(R.id.selete_city)).getText());
+
+		// so does the map screen
+		BeautifulMapHomeActivity home = Robolectric.buildActivity(BeautifulMapHomeActivity.class).setup().get();
+		home.findViewById(R.id.selete_city).performClick();
+		Intent homeRequest = nextStarted(home);
+		shadowOf(home).receiveResult(homeRequest, 100, pick(homeRequest, 1));
+		waitFor(() -> "广州".equals(backend.last("customerMapMerchantList").form.get("city")));
+		assertEquals("广州", ((TextView) home.findViewById(R.id.selete_city)).getText());
 	}
 
 	@Test

@@ -124,6 +124,12 @@ public class BeautyDiaryTest extends AppTestCase {
 		BeatifulPlanDiaryActivity dayDiary = open(BeatifulPlanDiaryActivity.class, nextStarted(calendar));
 		waitForText(dayDiary, "补水疗程第一次：深层清洁加导入");
 		assertEquals("2026-11-20", backend.last("mobileNoteDetail").form.get("notedate"));
+		// a done project opens with its shop
+		dayDiary.findViewById(R.id.calendar_header_tab_2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) dayDiary.findViewById(R.id.project_list)).performItemClick(null, 1, 1);
+		Intent project = nextStarted(dayDiary);
+		assertEquals("p2|m2", project.getStringExtra("projectId") + "|" + project.getStringExtra("merchantId"));
 		dayDiary.findViewById(R.id.calendar_header_tab_3).performClick();
 		waitForText(dayDiary, "晚上敷了面膜，早点睡觉");
 		ListView diaries = (ListView) dayDiary.findViewById(R.id.diary_list);

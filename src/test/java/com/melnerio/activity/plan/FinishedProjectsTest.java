@@ -79,6 +79,12 @@ public class FinishedProjectsTest extends AppTestCase {
 		assertEquals(2, photos.getAdapter().getCount());
 		// the upload's progress dialog closes once its answer is in
 		waitFor(() -> ShadowDialog.getLatestDialog() != choice && !ShadowDialog.getLatestDialog().isShowing());
+		// a second photo: each photo is uploaded once and keeps its own address
+		photos.performItemClick(null, 1, 1);
+		Dialog again = ShadowDialog.getLatestDialog();
+		again.findViewById(R.id.ll_select_photo).performClick();
+		answerPick(form, photo(), "image/png");
+		waitFor(() -> ShadowDialog.getLatestDialog() != again && !ShadowDialog.getLatestDialog().isShowing());
 
 		form.findViewById(R.id.btn_evaluation).performClick();
 		waitFor(form::isFinishing);
@@ -93,7 +99,8 @@ public class FinishedProjectsTest extends AppTestCase {
 		assertEquals("0", sent.get("paramMap.service"));
 		assertEquals("补水效果明显", sent.get("paramMap.content"));
 		assertEquals("0", sent.get("paramMap.status"));
-		assertEquals("upload/photo_20261214.jpg", sent.get("paramMap.pictureUrl"));
+		assertEquals("upload/photo_20261214.jpg,upload/photo_20261214.jpg", sent.get("paramMap.pictureUrl"));
+		assertEquals(2, backend.requests().stream().filter(r -> r.path.endsWith("getImagePathForUpload")).count());
 	}
 
 	@Test

@@ -52,6 +52,9 @@ public class RetailStoreTest extends AppTestCase {
 		assertEquals("精华|1|3416", lastProducts().get("productName") + "|" + lastProducts().get("pageIndex") + "|"
 				+ lastProducts().get("merchantId"));
 		ListView found = (ListView) search.findViewById(R.id.xListView_Search);
+		// the next page's rows come under the first page's (with the list's header and footer)
+		found.findViewById(R.id.xlistview_footer_content).performClick();
+		waitFor(() -> "2".equals(lastProducts().get("pageIndex")) && found.getAdapter().getCount() == 2 + 4);
 		found.getAdapter().getView(1, null, found).performClick();
 
 		RetallStoreDetailActivity detail = open(RetallStoreDetailActivity.class, nextStarted(search));

@@ -93,6 +93,31 @@ public class HomeAndOffersTest extends AppTestCase {
 		assertNotSent(sent, "getCoupon");
 	}
 
+	/** An event's detail as the stand-in answers it, of the event type given. */
+	private ActivityPreferenceDetailActivity eventDetail(String type) throws Exception {
+		serving("eventCouponDetail", "{\"status\":\"100\",\"mType\":\"1\",\"eventInfo\":{\"TYPE\":\"" + type
+				+ "\",\"EVENT_NAME\":\"到店送面膜\",\"CREATE_TIME\":\"2026-12-01 09:30:00\",\"isIng\":\"0\"},"
+				+ "\"merchantList\":[{\"merchantID\":\"2001\",\"merchantName\":\"丽人汇美容会所\"},{\"merchantID\":\"2002\",\"merchantName\":\"花漾皮肤管理中心\"}],"
+				+ "\"projectList\":[{\"projectID\":\"601\",\"projectName\":\"深层补水护理\",\"projectPic\":\"\",\"projectPrice\":\"158\",\"merchantName\":\"丽人汇美容会所\"}]}");
+		Intent event = new Intent(AppContext.getInstance(), ActivityPreferenceDetailActivity.class).putExtra("commeId", "31").putExtra("mType", "1");
+		ActivityPreferenceDetailActivity detail = Robolectric.buildActivity(ActivityPreferenceDetailActivity.class, event).setup().get();
+		waitForText(detail, "到店送面膜");
+		return detail;
+	}
+
+	@Test
+	public void aShopsEventShowsItsProjectsAndAPlatformEventTheShopsItAppliesTo() throws Exception {
+		ActivityPreferenceDetailActivity shops = eventDetail("1");
+		assertEquals(View.VISIBLE, shops.findViewById(R.id.project_list_layout).getVisibility());
+		assertEquals("深层补水护理\n¥158\n", screenText(shops.findViewById(R.id.project_list_mGridView)));
+		assertEquals(View.GONE, shops.findViewById(R.id.merchant_list_layout).getVisibility());
+
+		ActivityPreferenceDetailActivity platform = eventDetail("2");
+		assertEquals(View.GONE, platform.findViewById(R.id.project_list_layout).getVisibility());
+		assertEquals(View.VISIBLE, platform.findViewById(R.id.merchant_list_layout).getVisibility());
+		assertEquals("丽人汇美容会所\n花漾皮肤管理中心\n", screenText(platform.findViewById(R.id.merchant_list)));
+	}
+
 	@Test
 	public void anEmptyOrFailedAnswerShowsTheLocalBannersTheMessageOrTheEmptyView() throws Exception {
 		serving("customerBannerImageList", "{\"status\":\"102\",\"msg\":\"轮播图维护中\"}",

@@ -38,7 +38,7 @@ public class MyCollectionTest extends AppTestCase {
 		waitForText(main, "昵称：小美");
 		main.findViewById(R.id.my_collection).performClick();
 		MyCollectionActivity collection = open(MyCollectionActivity.class, nextStarted(main));
-		Intent project = firstRowOf(collection, R.id.header_tab_1, "2", "128人预约");
+		Intent project = firstRowOf(collection, R.id.header_tab_1, "2", "商家：丽人坊美容会所");
 		assertEquals(ProjectDetailsActivity.class.getName(), project.getComponent().getClassName());
 		assertEquals("301", project.getStringExtra("projectId"));
 		assertEquals("10086", backend.last("getCollectionProject").form.get("customerId"));

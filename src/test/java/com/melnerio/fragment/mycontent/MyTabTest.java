@@ -14,8 +14,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,11 +33,17 @@ import com.melnerio.activity.R;
 public class MyTabTest extends AppTestCase {
 
 	@Test
-	public void informationIsReadAndSavedAndAnAddressIsAddedAndDeleted() {
+	public void informationIsReadAndSavedAndAnAddressIsAddedAndDeleted() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		main.findViewById(R.id.myself_item).performClick();
 		waitForText(main, "昵称：小美");
+		// the page scrolls: its last row comes whole into view above the tab bar
+		View setting = main.findViewById(R.id.my_setting);
+		setting.requestRectangleOnScreen(new Rect(0, 0, setting.getWidth(), setting.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect shown = new Rect();
+		assertTrue(setting.getGlobalVisibleRect(shown) && shown.height() == setting.getHeight());
 		main.findViewById(R.id.my_info).performClick();
 		MyInformationActivity info = open(MyInformationActivity.class, nextStarted(main));
 		waitForText(info, "meili@example.com");
@@ -57,6 +68,10 @@ public class MyTabTest extends AppTestCase {
 		add.findViewById(R.id.myinfo_select_check_text).performClick();
 		add.findViewById(R.id.myinfo_save).performClick();
 		waitFor(add::isFinishing);
+		// saving goes back to the address list already open (one list, not a second on top)
+		assertEquals(MyInformation_AddressActivity.class.getName(), nextStarted(add).getComponent().getClassName());
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
+				.getActivityInfo(new ComponentName(main, MyInformation_AddressActivity.class), 0).launchMode);
 		Map<String, String> sent = backend.last("customerAddCustomerAddress").form;
 		assertEquals("王芳", sent.get("paramMap.name"));
 		assertEquals("13700137000", sent.get("paramMap.mobile"));

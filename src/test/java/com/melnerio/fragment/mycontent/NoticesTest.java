@@ -9,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.melnerio.AppContext;
@@ -28,6 +29,8 @@ public class NoticesTest extends AppTestCase {
 		waitFor(() -> main.my_notice_bz.getVisibility() == View.VISIBLE);
 		main.findViewById(R.id.myself_item).performClick();
 		waitFor(() -> main.findViewById(R.id.my_notice) != null);
+		// the my tab opened after the answer shows the dot on 我的通知 too
+		assertEquals(View.VISIBLE, main.findViewById(R.id.notice_bz).getVisibility());
 
 		main.findViewById(R.id.my_notice).performClick();
 		MyNoticeActivity notices = open(MyNoticeActivity.class, nextStarted(main));
@@ -44,6 +47,11 @@ public class NoticesTest extends AppTestCase {
 		assertTrue(shown.contains("预约成功通知\n"));
 		assertTrue(shown.contains("2015-06-18\n09:20:00\n"));
 		assertTrue(shown.contains("您预约的水光针补水项目已确认，请于6月20日14:00到店。"));
+		// its two pictures, in the two columns that each cell is sized for
+		GridView pictures = (GridView) detail.findViewById(R.id.gv_treatment_img);
+		assertEquals(View.VISIBLE, pictures.getVisibility());
+		assertEquals(2, pictures.getAdapter().getCount());
+		assertEquals(2, pictures.getNumColumns());
 
 		// 回到主界面：提示点随服务器的未读状态显示、消失
 		BackendStub.Request before = backend.last("getCustomerNoticeLists");
