@@ -60,7 +60,7 @@ public class Register_1Activity extends BaseActivity {
 					if (isSelect) {
 						// 验证手机号是否合格
 						if (!"".equals(phone) && phone != null) {
-							String telRegex = "[1][358]\\d{9}";// "[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+							String telRegex = "[1][3-9]\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
 							if (phone.matches(telRegex)) {
 
 								register1(phone, "reg");
@@ -75,7 +75,7 @@ public class Register_1Activity extends BaseActivity {
 					}
 				} else {
 					if (!"".equals(phone) && phone != null) {
-						String telRegex = "[1][358]\\d{9}";// "[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+						String telRegex = "[1][3-9]\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
 						if (phone.matches(telRegex)) {
 							register1(phone, "");
 						} else {
