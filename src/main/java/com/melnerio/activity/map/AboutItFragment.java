@@ -287,7 +287,7 @@ public class AboutItFragment extends Fragment implements XListView.IXListViewLis
 				Intent intent =new Intent(getActivity(),BeautifulMapSearchActivity.class);
 				intent.putExtra("searchName",searchName);
 				intent.putExtra("city",city);
-				startActivity(intent);
+				startActivityForResult(intent, SEARCHNAME);
 			}
 			
 		});
@@ -486,8 +486,8 @@ public class AboutItFragment extends Fragment implements XListView.IXListViewLis
 					map_all_text.setSelected(true);
 					map_store_text.setSelected(false);
 					map_car_text.setSelected(false);
-					customerMapMerchantList();
 					map_merchantType = "";
+					customerMapMerchantList();
 					merchantType = "";
 					pageIndex = 1;
 					score = "";

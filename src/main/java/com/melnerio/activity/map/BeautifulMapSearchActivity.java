@@ -129,6 +129,8 @@ public class BeautifulMapSearchActivity extends BaseActivity implements IXListVi
 				// pageIndex is not reset here, so a new search asks for whatever page the last
 				// scroll reached.
 				searchName = search_name ;
+				// The map that opened this screen takes the last search when the user goes back.
+				setResult(RESULT_OK, new Intent().putExtra("search_name", searchName));
 				
 				getDate();
 				
