@@ -123,6 +123,7 @@ public class BeautifulMapListActivity extends BaseActivity implements
 					city_lon = app.lng;
 				}
 				city = city_name;
+				pageIndex = 1;
 				selete_city.setText(city);
 				getDate();
 			}
@@ -131,6 +132,7 @@ public class BeautifulMapListActivity extends BaseActivity implements
 		if (resultCode == Activity.RESULT_OK && requestCode == SEARCHNAME) {
 			String search_name = data.getStringExtra("search_name");
 			searchName = search_name;
+			pageIndex = 1;
 			header_map_search.setText(searchName);
 			getDate();
 		}
