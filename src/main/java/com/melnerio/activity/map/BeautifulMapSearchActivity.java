@@ -126,8 +126,8 @@ public class BeautifulMapSearchActivity extends BaseActivity implements IXListVi
                     searchListDao.createOrUpdatesearchList(searchInfo);
                 }
 				
-				// pageIndex is not reset here, so a new search asks for whatever page the last
-				// scroll reached.
+				// A new search starts again from the first page.
+				pageIndex = 1 ;
 				searchName = search_name ;
 				// The map that opened this screen takes the last search when the user goes back.
 				setResult(RESULT_OK, new Intent().putExtra("search_name", searchName));
@@ -247,6 +247,7 @@ public class BeautifulMapSearchActivity extends BaseActivity implements IXListVi
 					} else {
 						String msg = obj.getString("msg");
 						Toast.makeText(BeautifulMapSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+						endUpData() ;
 					}
 				} catch (Exception e) {
 					e.getMessage();
