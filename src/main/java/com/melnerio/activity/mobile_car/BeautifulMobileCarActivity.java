@@ -517,6 +517,7 @@ public class BeautifulMobileCarActivity extends Activity implements
 		// 页面统计
 		StatService.onResume(this);
 		super.onResume();
+		merchantId = getIntent().getStringExtra("merchantID");
 	}
 	
 	@Override
