@@ -119,8 +119,9 @@ public class BeatifulDoneOrderInfoActivity extends BaseActivity {
 					}else {
 						// Parsing must finish before message 0 is sent, because the handler reads
 						// the bean this call assigns.
-						getOrderDetailInfos("data", content);
-						mHandler.sendEmptyMessage(0);
+						if (getOrderDetailInfos("data", content) != null) {
+							mHandler.sendEmptyMessage(0);
+						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -159,8 +160,8 @@ public class BeatifulDoneOrderInfoActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Returns the field itself; if the outer parse fails, the bean from an earlier call, or
-		// null, is returned.
+		// Returns the field itself; if "data" is missing or not an object, it stays null and
+		// nothing is shown.
 		return orderDetailBean;
 		
 	}
