@@ -70,6 +70,7 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 	private String countOrder = "", priceOrder = "";
 	private boolean countFlag = false, priceFlag = false;
 	private int pIndex = 1,totalCount=1;
+	private String[] lastQuery = {"", "", "", "", "", "", ""};
 
 	// 安卓控件
 	private PopupWindow birthdayDatePopWindow, typePopWindow;
@@ -256,6 +257,7 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 	private void getCosutmerDoneProjectList(String count, String price,
 			String minDate, String maxDate, String projectName, String type,
 			String merchantId, String pageIndex) {
+		lastQuery = new String[] {count, price, minDate, maxDate, projectName, type, merchantId};
 		RequstClient.getDonePrejectList(custormId, count, price, minDate,
 				maxDate, projectName, type, merchantId, pageIndex,
 				new CustomResponseHandler(this, true) {
@@ -616,9 +618,13 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 			month = month_wheel.getCurrentItem() + 1;
 			day = day_wheel.getCurrentItem() + 1;
 			// The day wheel is rebuilt after every scroll so its length follows the chosen year
-			// and month; the current day index is not clamped, so scrolling from the 31st to a
-			// 30-day month leaves the index past the new last item.
+			// and month; the current day is clamped to the last day of that month.
+			int maxDay = getDay(year, month);
+			if (day > maxDay) {
+				day = maxDay;
+			}
 			initDay(year, month);
+			day_wheel.setCurrentItem(day - 1);
 		}
 	};
 	/** 设置屏幕透明度 */
@@ -643,7 +649,8 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 		// totalCount and further pulls only hide the footer.
 		pIndex++;
 		if (pIndex <=totalCount) {
-			getCosutmerDoneProjectList("", "", "", "", "", "", "", ""
+			getCosutmerDoneProjectList(lastQuery[0], lastQuery[1], lastQuery[2],
+					lastQuery[3], lastQuery[4], lastQuery[5], lastQuery[6], ""
 					+ pIndex);
 		} else {
 			lv_over_project.hideFooter();
