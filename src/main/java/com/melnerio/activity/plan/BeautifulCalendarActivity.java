@@ -367,7 +367,7 @@ public class BeautifulCalendarActivity extends BaseActivity implements CalenderV
 						viewpager.setCurrentItem(mCurrIndex);
 					} else {
 
-						mCurrIndex = mCurrIndex - Math.abs(sub_month);
+						mCurrIndex = Math.max(0, mCurrIndex - Math.abs(sub_month));
 
 						System.out.println("sub_month======left=======" + sub_month);
 
@@ -387,7 +387,7 @@ public class BeautifulCalendarActivity extends BaseActivity implements CalenderV
 				}
 
 				else {
-					mCurrIndex = mCurrIndex - Math.abs((sub_year * 12 + sub_month));
+					mCurrIndex = Math.max(0, mCurrIndex - Math.abs((sub_year * 12 + sub_month)));
 
 					System.out.println("sub_year*12+sub_month======left=======" + (sub_year * 12 + sub_month));
 
