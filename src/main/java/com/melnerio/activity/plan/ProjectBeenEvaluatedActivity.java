@@ -163,9 +163,11 @@ public class ProjectBeenEvaluatedActivity extends BaseActivity implements XListV
 	}
 	@Override
 	public void onRefresh() {
-		// Re-binds the items already in memory without fetching again; this relies on beenAdapter
-		// having been created by a successful load first.
-		beenAdapter.refresh(beanList);
+		// Re-binds the items already in memory without fetching again; until a successful load has
+		// created beenAdapter there is nothing to re-bind.
+		if (beenAdapter != null) {
+			beenAdapter.refresh(beanList);
+		}
 		lv_beatiful_evaluation.stopRefresh();
 	}
 
