@@ -43,17 +43,18 @@ public class TreatmentPlanActivity extends BaseActivity implements XListView.IXL
     private List<BeautifulDiaryBean> beanList;
     private TreatmentPlanAdapter treatmentAdapter;
     /**
-     * One-based page number of the last page requested; reset to 1 whenever a fresh list starts.
+     * One-based page number of the last page loaded; set from each successful reply.
      */
     private int pIndex = 1;
     /**
-     * Page count reported by the server; starts at 1 so the first load-more guard passes before
-     * any reply.
+     * Page count reported by the server; starts at 1 so no load-more is sent before the first
+     * reply.
      */
     private int totalCount = 1;
     private TextView shaixuan;
     private PopupWindow typePopWindow;
     private List<DoneProjectBean> merchantList;
+    private String currentMerchantId = "";
     /**
      * Replaced in onCreate by the stored user id before any request is sent.
      */
@@ -144,7 +145,8 @@ public class TreatmentPlanActivity extends BaseActivity implements XListView.IXL
                 typePopWindow.dismiss();
                 beanList = new ArrayList<BeautifulDiaryBean>();
                 // position indexes merchantList, the same list the adapter was built from.
-                getTreatmentPlanLists(merchantList.get(position).getTypeId(), pIndex + "");
+                currentMerchantId = merchantList.get(position).getTypeId();
+                getTreatmentPlanLists(currentMerchantId, pIndex + "");
             }
 
         });
@@ -153,13 +155,14 @@ public class TreatmentPlanActivity extends BaseActivity implements XListView.IXL
     /**
      * 疗程计划列表
      */
-    private void getTreatmentPlanLists(String merchantId, String pageIndex) {
+    private void getTreatmentPlanLists(String merchantId, final String pageIndex) {
         RequstClient.getTreatmentPlanLists(custormId, merchantId, pageIndex,
                 new CustomResponseHandler(this, true) {
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        mListView.stopLoadMore();
                     }
 
                     @Override
@@ -173,12 +176,15 @@ public class TreatmentPlanActivity extends BaseActivity implements XListView.IXL
                                 // Throws NumberFormatException, not JSONException, if the field is
                                 // not an integer.
                                 totalCount = Integer.valueOf(obj.getString("totalPageNum"));
+                                pIndex = Integer.valueOf(pageIndex);
+                                if (pIndex == 1) {
+                                    beanList = new ArrayList<BeautifulDiaryBean>();
+                                }
                                 // Rebuilt on every page, so the filter always holds the latest
                                 // reply's merchants.
                                 merchantList = new ArrayList<DoneProjectBean>();
                                 merchantList.addAll(getMerchantLists("merchantList", content));
-                                // Appends, so page 2 follows page 1; callers start a new list to
-                                // begin again.
+                                // Appends, so page 2 follows page 1; page 1 starts a new list.
                                 beanList.addAll(getTreatmentPlanInfos("list", content));
 
                                 if (beanList.size() == 0) {
@@ -273,19 +279,21 @@ public class TreatmentPlanActivity extends BaseActivity implements XListView.IXL
     public void onRefresh() {
         // the adapter only exists after the first successful load
         if (treatmentAdapter != null) {
-            // Reuses the list already loaded instead of fetching from the server.
+            // Shows the list already loaded until the server reply replaces it.
             treatmentAdapter.refresh(beanList);
         }
+        getTreatmentPlanLists(currentMerchantId, "1");
         mListView.stopRefresh();
     }
 
     @Override
     public void onLoadMore() {
-        // Increments even past totalCount, so later pulls after the last page send nothing.
-        pIndex += 1;
-        if (pIndex <= totalCount) {
-            // Load-more always requests without a merchant filter, even after a filter was chosen.
-            getTreatmentPlanLists("", pIndex + "");
+        // pIndex advances only when the next page arrives, so a failed page is requested again.
+        if (pIndex < totalCount) {
+            // Load-more keeps the merchant filter chosen last.
+            getTreatmentPlanLists(currentMerchantId, (pIndex + 1) + "");
+        } else {
+            mListView.stopLoadMore();
         }
     }
 }
