@@ -648,6 +648,8 @@ public class MakeAppointmentActivity extends BaseActivity {
 		// This runs before the rows are rebuilt; it resets the day and time selection for the new
 		// total duration.
 		CalculateTotalPic();
+		makeapponit_time.setText("请选择预约时间");
+		scheduleDate = "";
 		if(projectsList!=null&&projectsList.size()>0){
 			for (int i = 0; i < projectsList.size(); i++) {
 				final int item = i;
