@@ -96,7 +96,7 @@ public class ProjectDetailsActivity extends BaseActivity implements OnBackProjec
 					JSONObject obj = new JSONObject(content);
 					String status = obj.getString("status");
 					// Only status "100" counts as success. Any other status shows the server's
-					// message and leaves projectDetail null, so the tab clicks will then fail.
+					// message and leaves projectDetail null, so the tab clicks will then show no content.
 					if (!status.equals("100")) {
 						String msg = obj.getString("msg");
 						Toast.makeText(ProjectDetailsActivity.this, msg, Toast.LENGTH_LONG).show();
@@ -379,6 +379,9 @@ public class ProjectDetailsActivity extends BaseActivity implements OnBackProjec
 	 */
 	@SuppressLint("CommitTransaction")
 	public void setTabSelection(int index) {
+		if (projectDetail == null) {
+			return;
+		}
 		// 开启一个Fragment事务
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// 先隐藏掉所有的Fragment，以防止有多个Fragment显示在界面上的情况
