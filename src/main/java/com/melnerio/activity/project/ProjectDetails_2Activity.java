@@ -322,6 +322,9 @@ public class ProjectDetails_2Activity extends BaseActivity {
 		/**
 		 * fragment是没有viewGroup的,需要使用fragmentManager来获取
 		 */
+		if (projectDetail == null) {
+			return;
+		}
 		FragmentTransaction transaction =fragmentManager.beginTransaction();
 		/**隐藏所有的fragment*/
 		hideFragments(transaction);
