@@ -102,6 +102,7 @@ public class RetallStoreProductEvaluation extends Fragment implements XListView.
 						// always stop after a status-100 reply.
 						endUpData();
 					}else{
+						endUpData();
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(), msg , Toast.LENGTH_LONG).show();
 					}
