@@ -36,10 +36,13 @@ public class RetallStoreSearchActivity extends Activity implements
 	 */
 	private int pageIndex = 1;
 	/**
-	 * Total page count reported by the server. It starts at 1 so the first load-more is allowed
-	 * before any response arrives.
+	 * Total page count reported by the server. It starts at 1 until the first response arrives.
 	 */
 	private int totalCount = 1;
+	/**
+	 * Last page number that the server returned successfully for the current search, 0 if none.
+	 */
+	private int loadedPageIndex = 0;
 	private XListView xListView_Search;
 	private RetallStoreSearchAdapter mAdapter;
 	private ArrayList<RetallStoreSearch.Searchdata> searchList;
@@ -99,6 +102,7 @@ public class RetallStoreSearchActivity extends Activity implements
 								// is swallowed by the catch below, so the list is left unchanged.
 								totalCount = Integer.valueOf(storeSearch
 										.getTotalPageNum());
+								loadedPageIndex = pageIndex;
 								ArrayList<RetallStoreSearch.Searchdata> data = storeSearch
 										.getData();
 								if (data != null && data.size() != 0) {
@@ -135,6 +139,7 @@ public class RetallStoreSearchActivity extends Activity implements
 								}
 
 								xListView_Search.stopLoadMore();
+								xListView_Search.stopRefresh();
 
 							} else {
 								String msg = obj.getString("msg");
@@ -171,11 +176,13 @@ public class RetallStoreSearchActivity extends Activity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page number is incremented even when no request is sent. Once past totalCount it
-		// keeps growing until a refresh or new search resets it.
-		pageIndex += 1;
-		if (pageIndex <= totalCount) {
+		// The next page follows the last page that loaded. Nothing is requested before a page
+		// has loaded or once the last page is reached.
+		if (loadedPageIndex > 0 && loadedPageIndex < totalCount) {
+			pageIndex = loadedPageIndex + 1;
 			getRetallStroeSearchDate();
+		} else {
+			xListView_Search.stopLoadMore();
 		}
 	}
 
@@ -193,6 +200,7 @@ public class RetallStoreSearchActivity extends Activity implements
 				if (Utils.isNetworkConnected(this)) {
 					// a new search always starts from the first page
 					pageIndex = 1;
+					loadedPageIndex = 0;
 					getRetallStroeSearchDate();
 				} else {
 					ll_no_network.setVisibility(View.VISIBLE);
