@@ -77,9 +77,14 @@ public class RetallStoreSearchAdapter extends BaseAdapter {
 		} else {
 			mHold.search_Comment_Num.setText("暂无点评");
 		}
-		// AVGSCORE must parse as a float. A null or non-numeric value throws here.
-		mHold.search_item_star.setRating(Float.valueOf(list.get(position)
-				.getAVGSCORE()));
+		// An empty or null AVGSCORE shows no stars. Otherwise it must parse as a float; a
+		// non-numeric value throws here.
+		if (!TextUtils.isEmpty(list.get(position).getAVGSCORE())) {
+			mHold.search_item_star.setRating(Float.valueOf(list.get(position)
+					.getAVGSCORE()));
+		} else {
+			mHold.search_item_star.setRating(0f);
+		}
 
 		// 添加点击每一项的监听
 		convertView.setOnClickListener(new View.OnClickListener() {
