@@ -223,7 +223,10 @@ public class UpdateService extends Service {
         Query query = new Query();
         query.setFilterById(downloadID);
         Cursor cursor = downloadManager.query(query);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return;
+        }
         int sateusNum = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
         switch (sateusNum) {
             case DownloadManager.STATUS_FAILED:
