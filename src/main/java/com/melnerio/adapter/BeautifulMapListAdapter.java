@@ -31,11 +31,13 @@ public class BeautifulMapListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The old list is cleared before the reference is swapped, so the caller must not still need
-	 * it.
+	 * A different old list is cleared before the reference is swapped, so the caller must not
+	 * still need it.
 	 */
 	public void refresh(ArrayList<MerchantBean> datas){
-		this.datas.clear();
+		if(this.datas != datas){
+			this.datas.clear();
+		}
 		this.datas = null;
 		this.datas = datas;
 		notifyDataSetChanged();
