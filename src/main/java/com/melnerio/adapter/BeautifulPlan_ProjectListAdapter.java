@@ -33,7 +33,9 @@ public class BeautifulPlan_ProjectListAdapter extends BaseAdapter{
 	 * using it.
 	 */
 	public void refresh(ArrayList<ProjectList> arrayList){
-		this.datas.clear();
+		if(this.datas != arrayList){
+			this.datas.clear();
+		}
 		this.datas = null;
 		this.datas = arrayList;
 		notifyDataSetChanged();
