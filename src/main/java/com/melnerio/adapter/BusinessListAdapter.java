@@ -31,8 +31,7 @@ public class BusinessListAdapter extends BaseAdapter {
 	 * 第一页：换成新的列表
 	 */
 	public void refresh(ArrayList<ActivityInfo> list) {
-		datas.clear();
-		datas = list;
+		datas = new ArrayList<ActivityInfo>(list);
 		notifyDataSetChanged();
 	}
 
