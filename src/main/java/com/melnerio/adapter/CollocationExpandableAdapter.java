@@ -20,6 +20,7 @@ import com.melnerio.util.ImageManager;
 import com.melnerio.util.MathUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Groups are project types and children are their projects; tapping a child's toggle area reports
@@ -32,6 +33,7 @@ public class CollocationExpandableAdapter extends BaseExpandableListAdapter {
 
 	private OnBackProjectItem backProjectItem;
 	private String merchantId;
+	private HashSet<String> checkedIds = new HashSet<String>();
 
 	public CollocationExpandableAdapter(Context context,
 			ArrayList<ProjectCollocation> datas, String merchantId,
@@ -162,16 +164,19 @@ public class CollocationExpandableAdapter extends BaseExpandableListAdapter {
 		// projectInfo, not the one the recycled view showed before.
 		ChildViewHolder holder = childViewHolder;
 
+		childViewHolder.toggle_Atnight.setChecked(checkedIds.contains(projectInfo.getID()));
+
 		childViewHolder.root_tb.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
-				// The toggle state lives only in the recycled view and is not reset from data
-				// here, so a reused row can show the check mark of the project it showed before.
+				// The toggle state is restored from checkedIds on each bind, so a reused row shows
+				// the check mark of the project it now shows.
 				if (holder.toggle_Atnight.isChecked()) {
 
 					holder.toggle_Atnight.setChecked(false);
+					checkedIds.remove(projectInfo.getID());
 
 					// Unchecking reports only the id; checking builds a Project copy of the fields
 					// the callback gets.
@@ -179,6 +184,7 @@ public class CollocationExpandableAdapter extends BaseExpandableListAdapter {
 				} else {
 
 					holder.toggle_Atnight.setChecked(true);
+					checkedIds.add(projectInfo.getID());
 
 					Project project = new Project();
 
