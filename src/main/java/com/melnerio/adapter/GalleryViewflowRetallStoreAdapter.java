@@ -25,7 +25,7 @@ public class GalleryViewflowRetallStoreAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// 循环轮播
-		return Integer.MAX_VALUE;
+		return picUrl.length == 0 ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
