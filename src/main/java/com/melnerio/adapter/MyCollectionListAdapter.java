@@ -95,11 +95,13 @@ public class MyCollectionListAdapter extends BaseAdapter {
 
 
     /**
-     * Empties the current list before switching to the given one. Any other holder of the old list
-     * sees it emptied.
+     * Empties the current list, unless it is the given one, before switching to the given one.
+     * Any other holder of the old list sees it emptied.
      */
     public void refresh(ArrayList<MyMyCollectionBean.MyCollectionDataBean> arrayList) {
-		datas.clear();
+		if (datas != arrayList) {
+			datas.clear();
+		}
 		datas = null;
 		datas = arrayList;
 		MyCollectionListAdapter.this.notifyDataSetChanged();
