@@ -42,7 +42,9 @@ public class MyCollectionProjectListAdapter extends BaseAdapter {
 	}
 
     public void refresh(ArrayList<MyCollectionProjectBean.ProjectInfo> arrayList) {
-		datas.clear();
+		if (datas != arrayList) {
+			datas.clear();
+		}
 		datas = null;
 		datas = arrayList;
 		MyCollectionProjectListAdapter.this.notifyDataSetChanged();
