@@ -50,7 +50,9 @@ public class MyCollectionProjectProductListAdapter extends BaseAdapter{
 	 * the caller makes show up here; a null list makes getCount throw.
 	 */
 	public void refresh(ArrayList<MyCollectionProjectBean.ProjectInfo> arrayList) {
-		datas.clear();
+		if (datas != arrayList) {
+			datas.clear();
+		}
 		datas = null;
 		datas = arrayList;
 		notifyDataSetChanged();
