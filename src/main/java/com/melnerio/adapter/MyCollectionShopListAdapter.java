@@ -39,7 +39,9 @@ public class MyCollectionShopListAdapter extends BaseAdapter{
 	 * Installs the given list itself as the data; a null argument makes getCount throw afterwards.
 	 */
 	public void refresh(ArrayList<MyCollectionShopBean.ShopInfo> datas) {
-		this.datas.clear();
+		if (this.datas != datas) {
+			this.datas.clear();
+		}
 		this.datas = null;
 		this.datas = datas;
 		notifyDataSetChanged();
@@ -87,9 +89,9 @@ public class MyCollectionShopListAdapter extends BaseAdapter{
 		
 		ImageManager.LoadProject(datas.get(position).getSTORE_CODE_URL(), holder.item_image);
 		holder.item_shop_name.setText(datas.get(position).getNAME());
-		// An empty or null score clears the text but leaves the rating bar untouched, so a
-		// recycled row can still show the previous shop's stars.
+		// An empty or null score clears the text and resets the rating bar to no stars.
 		if("".equals(datas.get(position).getSCORE())||datas.get(position).getSCORE()==null){
+			holder.item_shop_rating.setRating(0);
 			holder.item_shop_rating_text.setText("");
 		}else{
 			// Float.valueOf throws NumberFormatException if the score is not numeric text.
