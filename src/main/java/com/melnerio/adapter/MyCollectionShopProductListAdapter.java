@@ -47,7 +47,9 @@ public class MyCollectionShopProductListAdapter extends BaseAdapter{
 	 * Adopts the caller's list as the backing data, no copy; a null list makes getCount throw.
 	 */
 	public void refresh(ArrayList<MyCollectionProjectBean.ProjectInfo> arrayList) {
-		datas.clear();
+		if (datas != arrayList) {
+			datas.clear();
+		}
 		datas = null;
 		datas = arrayList;
 		notifyDataSetChanged();
