@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +45,6 @@ public class MyDiaryListAdpter extends BaseAdapter {
 	private MyGridView item_mGridView;
 	private ImageView item_delete;
 	private ImageView item_edit;
-	/**
-	 * Row index of the most recent delete tap. The delete callback removes this index, so each tap
-	 * overwrites it. It is -1 until the first tap.
-	 */
-	private int itemPosition = -1;
 
 	/**
 	 * Holds the caller's list itself, so removals made here after a delete also appear in the
@@ -143,9 +139,7 @@ public class MyDiaryListAdpter extends BaseAdapter {
 			item_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// The index is recorded before the request because the server callback only
-					// knows the index, not the item.
-					itemPosition =position;
+					// The server callback removes the diary by its id.
 					deleteMobileDiary(diaryList.get(position).getID());
 				}
 			});
@@ -205,8 +199,13 @@ public class MyDiaryListAdpter extends BaseAdapter {
 					// Status "100" means the delete succeeded. Any other status shows the server's
 					// msg instead.
 					if (obj.getString("status").equals("100")) {
-						// Removes by the index recorded at tap time, not by item.
-						diaryList.remove(itemPosition); 
+						// Removes the diary whose id was sent, wherever it now sits in the list.
+						for (int i = 0; i < diaryList.size(); i++) {
+							if (TextUtils.equals(diaryId, diaryList.get(i).getID())) {
+								diaryList.remove(i);
+								break;
+							}
+						}
 						MyDiaryListAdpter.this.notifyDataSetChanged();
 					} else {
 						String msg = obj.getString("msg");
