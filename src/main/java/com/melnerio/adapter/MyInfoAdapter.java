@@ -26,11 +26,13 @@ public class MyInfoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * The old list is cleared and then dropped. The caller's arrayList becomes the backing list
-	 * itself, so a later add() appends into the caller's list.
+	 * The old list, unless it is arrayList itself, is cleared and then dropped. The caller's
+	 * arrayList becomes the backing list itself, so a later add() appends into the caller's list.
 	 */
 	public void refresh(ArrayList<PersonalMessageBean> arrayList) {
-		datas.clear();
+		if (datas != arrayList) {
+			datas.clear();
+		}
 		datas = null;
 		datas = arrayList;
 		notifyDataSetChanged();
