@@ -112,10 +112,12 @@ public class MyOrderPublicAdapter extends BaseAdapter {
 
         String allImagePath = dataList.get(position).getPOSTER_URL();
         // The poster field may be null, empty or the literal text "null"; only the first
-        // comma-separated URL is loaded, and a row with no poster keeps its old image.
+        // comma-separated URL is loaded, and a row with no poster shows the default image.
         if (allImagePath != null && !allImagePath.equals("") && !allImagePath.equals("null")) {
             String[] imgSpit = allImagePath.split(",");
             ImageManager.Load(imgSpit[0], holder.iv_left_img);
+        } else {
+            ImageManager.Load("", holder.iv_left_img);
         }
 
         // The label is read once while the row is bound, so a click acts on the state shown at
