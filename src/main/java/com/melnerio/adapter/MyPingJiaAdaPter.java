@@ -25,11 +25,14 @@ public class MyPingJiaAdaPter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears the current list before swapping it, so anyone still holding that list sees it
-	 * emptied. After this call add() appends into the list that was passed in.
+	 * Clears the current list before swapping it, unless the same list is passed again, so anyone
+	 * still holding that list sees it emptied. After this call add() appends into the list that
+	 * was passed in.
 	 */
 	public void refresh(ArrayList<ShopPingJiaItemBean> list) {
-		data_bean.clear();
+		if (data_bean != list) {
+			data_bean.clear();
+		}
 		data_bean = null;
 		data_bean = list;
 		notifyDataSetChanged();
@@ -89,11 +92,12 @@ public class MyPingJiaAdaPter extends BaseAdapter {
 		// Float.valueOf throws on a null or non-numeric score.
 		mHold.starNum.setRating(Float.valueOf(data_bean.get(position).getSCORE()));
 		String imageUrl = data_bean.get(position).getPICTURE_URL();
-		// With no pictures the recycled grid keeps its earlier adapter and may show images from
-		// another review.
+		// With no pictures the recycled grid's earlier adapter is removed.
 		if (!TextUtils.isEmpty(imageUrl)) {
 			String[] urls = imageUrl.split(",");
 			mHold.showImg.setAdapter(new MyPingJiaImgAdaPter(mContext, urls));
+		} else {
+			mHold.showImg.setAdapter(null);
 		}
 
 		return convertView;
