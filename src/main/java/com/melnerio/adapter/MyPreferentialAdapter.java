@@ -28,11 +28,13 @@ public class MyPreferentialAdapter extends BaseAdapter {
 	}
 	
     /**
-     * Clears the old list before swapping references, so callers holding it see it emptied; add()
-     * then appends into the caller's list.
+     * Clears the old list (unless it is the one passed in) before swapping references, so callers
+     * holding it see it emptied; add() then appends into the caller's list.
      */
     public void refresh(ArrayList<MyPreferentialBean.CouponInfo> list) {
-        datas.clear();
+        if (datas != list) {
+            datas.clear();
+        }
         datas = null;
         datas = list;
         notifyDataSetChanged();
