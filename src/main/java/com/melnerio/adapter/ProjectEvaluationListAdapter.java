@@ -31,7 +31,9 @@ public class ProjectEvaluationListAdapter extends BaseAdapter {
      * show up here; passing null makes getCount throw.
      */
     public void refresh(ArrayList<ProjectComment.Comment> datas) {
-        this.datas.clear();
+        if (this.datas != datas) {
+            this.datas.clear();
+        }
         this.datas = null;
         this.datas = datas;
         notifyDataSetChanged();
@@ -87,12 +89,14 @@ public class ProjectEvaluationListAdapter extends BaseAdapter {
         holder.item_content.setText(datas.get(position).getCONTENT());
 
         String urls = datas.get(position).getPICTURE_URL();
-        // Rows without pictures keep the grid adapter of the recycled view. "a.jpg,b.jpg" gives
+        // Rows without pictures get an empty grid. "a.jpg,b.jpg" gives
         // two grid cells.
         if (!"".equals(urls) && urls != null) {
             String[] urls_arr = urls.split(",");
             GridViewAdapter adapter = new GridViewAdapter(context, urls_arr);
             holder.item_gridView.setAdapter(adapter);
+        } else {
+            holder.item_gridView.setAdapter(null);
         }
 
         // The divider is hidden only under the last row and set again on every bind because views
