@@ -31,7 +31,6 @@ public class ProjectMoreCommentListAdapter extends BaseAdapter{
       * Keeps the caller's list itself; later add calls grow that list.
       */
      public void refresh(ArrayList<MoreCommentBean.Comment> datas){
-         this.datas.clear();
          this.datas = null;
          this.datas = datas;
          notifyDataSetChanged();
@@ -84,11 +83,13 @@ public class ProjectMoreCommentListAdapter extends BaseAdapter{
         
 
         String urls = datas.get(position).getPICTURE_URL();
-        // A row without pictures keeps the grid adapter left by the recycled view.
+        // A row without pictures clears the grid adapter left by the recycled view.
         if(!"".equals(urls) && urls != null){
             String[] urls_arr = urls.split(",");
             GridViewAdapter adapter = new GridViewAdapter(context, urls_arr);
             holder.item_gridView.setAdapter(adapter);
+        }else{
+            holder.item_gridView.setAdapter(null);
         }
 
         // Hide the divider only on the last row, resetting it for recycled views.
