@@ -68,8 +68,9 @@ public class ShopPingJiaContentAdapter extends BaseAdapter {
 		mHold.starNum.setNumStars(5);
 		mHold.starNum.setRating(3);
 		
-		// Two images are added on each bind without clearing, so a recycled row keeps the old ones
-		// and grows by two each time it is reused.
+		// The old images are cleared and two are added on each bind, so a recycled row
+		// always shows exactly two.
+		mHold.showImg.removeAllViews();
 		for(int i=0 ;i<2;i++){
 			ImageView mImageView = new ImageView(mContext);
 			mImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
