@@ -113,8 +113,8 @@ public class TreatmentPlanListAdpter extends BaseAdapter {
 
 			item_shop.setText(data.getMERCHANTNAME());
 			item_content.setText(data.getCARD1());
-			// When IMG1 is null or empty, no new adapter is set, so a recycled row keeps the grid
-			// images of its earlier item.
+			// When IMG1 is null or empty, the grid adapter is cleared so a recycled row does not
+			// keep the grid images of its earlier item.
 			if (data.getIMG1() != null && !"".equals(data.getIMG1())) {
 				String IMG = data.getIMG1();
 				
@@ -127,6 +127,8 @@ public class TreatmentPlanListAdpter extends BaseAdapter {
 					List<String> ilist = Arrays.asList(IMG.split(","));
 					gAdapter.setUrlList(ilist);
 				}
+			} else {
+				item_mGridView.setAdapter(null);
 			}
 		}
 
