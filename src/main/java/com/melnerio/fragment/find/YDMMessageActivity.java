@@ -131,10 +131,11 @@ public class YDMMessageActivity extends BaseActivity implements XListView.IXList
 								lv_ydm_message_find.showFooter();
 							}
 						}
-						// Runs only on status "100"; otherwise the refresh or load-more spinner is
-						// not stopped here.
+						// Runs on status "100"; for any other status the else branch stops the
+						// refresh or load-more spinner.
 						endUpData();
 					}else{
+						endUpData();
 						String msg = obj.getString("msg");
 						Toast.makeText(YDMMessageActivity.this, msg, Toast.LENGTH_LONG).show();
 					}
