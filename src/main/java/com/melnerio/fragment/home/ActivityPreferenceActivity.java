@@ -72,6 +72,8 @@ public class ActivityPreferenceActivity extends BaseActivity {
 		});
 		// fragmentManager must be set before setTabSelection, which begins a transaction on it.
 		fragmentManager = getFragmentManager();// 第一次启动时选中第0个tab
+		platformFragment = (PlatformActivityFragment) fragmentManager.findFragmentByTag("platform");
+		businessFragment = (BusinessActivityFragment) fragmentManager.findFragmentByTag("business");
 		setBusiness();
 		setTabSelection(0);
 	}
@@ -105,7 +107,7 @@ public class ActivityPreferenceActivity extends BaseActivity {
 				platformFragment = new PlatformActivityFragment();
 				// Each fragment is added once and afterwards only shown or hidden, so its state is
 				// kept between tab switches.
-				transaction.add(R.id.content_frame, platformFragment);
+				transaction.add(R.id.content_frame, platformFragment, "platform");
 			} else {
 				// 如果platformFragment不为空，则直接将它显示出来
 				transaction.show(platformFragment);
@@ -115,7 +117,7 @@ public class ActivityPreferenceActivity extends BaseActivity {
 			// 如果businessFragment为空，则创建一个并添加到界面上
 			if (businessFragment == null) {
 				businessFragment = new BusinessActivityFragment();
-				transaction.add(R.id.content_frame, businessFragment);
+				transaction.add(R.id.content_frame, businessFragment, "business");
 			} else {
 				transaction.show(businessFragment);
 			}
