@@ -55,6 +55,7 @@ public class ActivityPreferenceDetailActivity extends BaseActivity {
 	private Handler mHandler = new Handler();
 	private String customerId = "";// 消费者id
 	private boolean isGet = false;// 是否已领取
+	private volatile boolean destroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +108,13 @@ public class ActivityPreferenceDetailActivity extends BaseActivity {
 			getDate();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/**
@@ -553,7 +561,7 @@ public class ActivityPreferenceDetailActivity extends BaseActivity {
 			// it reaches 0. The label is updated through mHandler because views may only be
 			// touched on the UI thread. The posted runnable reads time when it runs, not when it
 			// is posted, so it shows the latest value.
-			while (time > 0) {
+			while (time > 0 && !destroyed) {
 				time--;
 				mHandler.post(new Runnable() {
 					@Override
@@ -568,9 +576,12 @@ public class ActivityPreferenceDetailActivity extends BaseActivity {
 				}
 
 			}
-			// Posted once the loop exits, so the label ends on "已结束" even when time starts at 0 or
-			// below. That covers a past end date and an unparseable one, where the loop body never
-			// runs.
+			if (destroyed) {
+				return;
+			}
+			// Posted once the loop exits while the screen is alive, so the label ends on "已结束"
+			// even when time starts at 0 or below. That covers a past end date and an unparseable
+			// one, where the loop body never runs.
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
