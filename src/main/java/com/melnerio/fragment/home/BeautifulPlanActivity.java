@@ -472,9 +472,8 @@ public class BeautifulPlanActivity extends BaseActivity implements
 		project_item.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// getPROJECT_TYPE_ID is compared by calling equals on it, so a null type id throws
-				// when the row is tapped.
-				if (beautifulProgram.getPROJECT_TYPE_ID().equals("5")) {
+				// A null type id is treated like any type other than "5".
+				if ("5".equals(beautifulProgram.getPROJECT_TYPE_ID())) {
 					Intent intent = new Intent(mContext,
 							ProjectDetails_2Activity.class);
 					intent.putExtra("projectId", beautifulProgram.getID());
@@ -510,9 +509,9 @@ public class BeautifulPlanActivity extends BaseActivity implements
 		project_company.setText(beautifulProgram.getMERCHANTNAME());
 		ImageManager.LoadProject(beautifulProgram.getPICTURE_URL(), img);
 		project_name.setText(beautifulProgram.getNAME());
-		// getOPERA_DATE is dereferenced directly, so a null value throws while the row is built;
+		// A null or empty duration leaves the time blank;
 		// "30" is shown as "30分钟".
-		if(!beautifulProgram.getOPERA_DATE().equals("")){
+		if(beautifulProgram.getOPERA_DATE()!=null&&!beautifulProgram.getOPERA_DATE().equals("")){
 			project_time.setText(beautifulProgram.getOPERA_DATE()+"分钟");
 		}else{
 			project_time.setText("");
