@@ -240,12 +240,13 @@ public class CommodityListFragment extends Fragment implements XListView.IXListV
 									xListView.setVisibility(View.GONE);
 									no_data_layout.setVisibility(View.VISIBLE);
 								}
-								// Stops both the refresh and load-more indicators. This runs only
-								// on status "100"; an error status or a parse exception leaves the
-								// indicators running.
+								// Stops both the refresh and load-more indicators. An error status
+								// stops them too, but a parse exception leaves the indicators
+								// running.
 								endUpData();
 
 							} else {
+								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg,
 										Toast.LENGTH_LONG).show();
