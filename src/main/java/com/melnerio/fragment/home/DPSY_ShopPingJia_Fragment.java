@@ -109,9 +109,10 @@ public class DPSY_ShopPingJia_Fragment extends Fragment {
 		} else {
 			shop_main_pingjia_Num.setText("店铺评价(" + data.getTotalNum() + ")条");
 		}
-		// This runs even when the count is "null" or empty, so parsing throws there, and the more
-		// button and the item list below are never set up for that response.
-		totalCount = Integer.valueOf(data.getTotalNum());
+		// A count of "null" or empty is taken as zero, so the more button and the item list below
+		// are still set up for that response.
+		totalCount = (data.getTotalNum().equals("null") || data.getTotalNum().equals("")) ? 0
+				: Integer.valueOf(data.getTotalNum());
 		// More than 10 reviews shows the button that opens the full list, which suggests the first
 		// page returns at most 10 items.
 		if (totalCount > 10) {
