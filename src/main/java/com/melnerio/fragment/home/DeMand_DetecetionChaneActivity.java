@@ -156,7 +156,8 @@ public class DeMand_DetecetionChaneActivity extends BaseActivity {
 	 * submitted.
 	 */
 	private void saveData() {
-		if (demandTable.getBeautyTypes().get(0).getBodyPartCfg() != null) {
+		if (demandTable != null && demandTable.getBeautyTypes() != null
+				&& demandTable.getBeautyTypes().get(0).getBodyPartCfg() != null) {
 			// Cleared and refilled so the list keeps the adapter's order and contents.
 			demandTable.getBeautyTypes().get(0).getBodyPartCfg().clear();
 			demandTable.getBeautyTypes().get(0).getBodyPartCfg()
