@@ -129,12 +129,16 @@ public class ExchangeRecordFragment extends Fragment implements XListView.IXList
 							xListView.setVisibility(View.GONE);
 							no_data_layout.setVisibility(View.VISIBLE);
 						}
-						// Ends both spinners whichever action started the request; on a non-100
-						// status or an exception it is skipped and the spinner keeps running.
+						// Ends both spinners whichever action started the request; on an
+						// exception it is skipped and the spinner keeps running.
 						endUpData();
 					}else{
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
+						endUpData();
 					}
 				}catch (Exception e){
 					e.getMessage();
@@ -157,11 +161,13 @@ public class ExchangeRecordFragment extends Fragment implements XListView.IXList
 
 	@Override
 	public void onLoadMore() {
-		// pageIndex is raised even when it passes totalCount, so it can stay one beyond the last
-		// page until a refresh resets it.
-		pageIndex++;
-		if(pageIndex <= totalCount){
+		// pageIndex is raised only while a further page exists; otherwise the load-more spinner
+		// is stopped.
+		if(pageIndex < totalCount){
+			pageIndex++;
 			getDate();
+		}else{
+			endUpData();
 		}
 	}
 	
