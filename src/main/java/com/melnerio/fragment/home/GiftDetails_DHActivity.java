@@ -95,15 +95,14 @@ public class GiftDetails_DHActivity extends BaseActivity {
 							gift_details_name.setText(commodityInfo.getNAME());
 							gift_details_score_price.setText(commodityInfo.getSCORE_PRICE()+"积分");
 							gift_details_description.setText(commodityInfo.getREMARK());
-							// Only the start date is checked for null; a null end date with a
-							// start date throws, which the catch below swallows, leaving the rule
-							// and stock fields unset.
+							// A null start date clears the time; a null end date leaves the part
+							// after "--" empty.
 							if (commodityInfo.getSTART_DATE() != null) {
 								// Dashes become dots, e.g. "2015-01-02" shows as "2015.01.02", and
 								// the two dates are joined with "--".
 								gift_details_time.setText(commodityInfo.getSTART_DATE().replaceAll("-",".")
 										+ "--"
-										+ commodityInfo.getEND_DATE().replaceAll("-",".").toString());
+										+ (commodityInfo.getEND_DATE() != null ? commodityInfo.getEND_DATE().replaceAll("-",".") : ""));
 							}else {
 								gift_details_time.setText("");
 							}
