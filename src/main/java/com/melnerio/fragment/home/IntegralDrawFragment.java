@@ -128,6 +128,10 @@ public class IntegralDrawFragment extends Fragment  implements  XListView.IXList
                         endUpData();
                     }else{
                         //数据加载错误
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        endUpData();
                         String msg = obj.getString("msg");
                         Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
 
@@ -165,10 +169,12 @@ public class IntegralDrawFragment extends Fragment  implements  XListView.IXList
         // The index advances before the bound check, so repeated pulls past the end keep raising
         // it, and the next refresh resets it to 1.
         pageIndex++;
-        // Beyond the last page no request is sent, and the load-more indicator is not stopped
+        // Beyond the last page no request is sent, and the load-more indicator is stopped
         // here.
         if (pageIndex <= totalCount) {
             getDate();
+        } else {
+            xListView.stopLoadMore();
         }
     }
 
