@@ -149,6 +149,11 @@ public class IntegralMallActivity extends BaseActivity {
 		// Must be set before the first setTabSelection call, which onCreate makes right after
 		// init().
 		fragmentManager = getFragmentManager();
+		// Picks up fragments the system restored after the activity was recreated.
+		commodityListFragment = (CommodityListFragment) fragmentManager.findFragmentByTag("commodityList");
+		integralDrawFragment = (IntegralDrawFragment) fragmentManager.findFragmentByTag("integralDraw");
+		myIntegralFragment = (MyIntegralFragment) fragmentManager.findFragmentByTag("myIntegral");
+		exchangeRecordFragment = (ExchangeRecordFragment) fragmentManager.findFragmentByTag("exchangeRecord");
 	}
 
 	@Override
@@ -182,7 +187,7 @@ public class IntegralMallActivity extends BaseActivity {
 		case 1: // 商品列表
 			if (commodityListFragment == null) {
 				commodityListFragment = new CommodityListFragment();
-				transaction.add(R.id.content_frame, commodityListFragment);
+				transaction.add(R.id.content_frame, commodityListFragment, "commodityList");
 			} else {
 				transaction.show(commodityListFragment); //显示内容
 			}
@@ -190,7 +195,7 @@ public class IntegralMallActivity extends BaseActivity {
 		case 2: //  超级抽奖
 			if (integralDrawFragment == null) {
 				integralDrawFragment = new IntegralDrawFragment();
-				transaction.add(R.id.content_frame, integralDrawFragment);
+				transaction.add(R.id.content_frame, integralDrawFragment, "integralDraw");
 			} else {
 				transaction.show(integralDrawFragment); //显示内容
 			}
@@ -198,7 +203,7 @@ public class IntegralMallActivity extends BaseActivity {
 		case 3: //  我的积分
 			if (myIntegralFragment == null) {
 				myIntegralFragment = new MyIntegralFragment();
-				transaction.add(R.id.content_frame, myIntegralFragment);
+				transaction.add(R.id.content_frame, myIntegralFragment, "myIntegral");
 			} else {
 				transaction.show(myIntegralFragment); //显示内容
 			}
@@ -206,7 +211,7 @@ public class IntegralMallActivity extends BaseActivity {
 		case 4: // 兑换记录
 			if (exchangeRecordFragment == null) {
 				exchangeRecordFragment = new ExchangeRecordFragment();
-				transaction.add(R.id.content_frame, exchangeRecordFragment);
+				transaction.add(R.id.content_frame, exchangeRecordFragment, "exchangeRecord");
 			} else {
 				transaction.show(exchangeRecordFragment); //显示内容
 			}
