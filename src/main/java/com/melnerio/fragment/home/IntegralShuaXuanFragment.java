@@ -34,8 +34,8 @@ public class IntegralShuaXuanFragment  extends Fragment  implements XListView.IX
 		xListView.setPullRefreshEnable(true);
     	xListView.setTheOnlyMark("IntegralShuaXuanFragment");
     	xListView.setXListViewListener(this);
-        // The inflated view is not returned, so the list is never attached to the fragment.
-        return super.onCreateView(inflater, container, savedInstanceState);
+        // The inflated view is returned, so the list is attached to the fragment.
+        return integralShuaxuan;
     }
 
 	private void queryAppDiscover() {
