@@ -144,10 +144,11 @@ public class MyIntegralFragment extends Fragment implements
 								xListView.setVisibility(View.GONE) ;
 								no_data_layout.setVisibility(View.VISIBLE) ;
 							}
-							// Both loading indicators are cleared here. This only happens when the
-							// status is "100".
+							// Both loading indicators are cleared here. The other-status branch
+							// below clears them too.
 							endUpData();
 					} else {
+						endUpData();
 						String msg = obj.getString("msg");
 						// A duration of 1 is Toast.LENGTH_LONG.
 						Toast.makeText(getActivity(), msg, 1).show();
