@@ -128,10 +128,11 @@ public class PlatformActivityFragment extends Fragment implements
 									ll_no_network.setVisibility(View.GONE) ;
 									ll_no_notice.setVisibility(View.VISIBLE) ; 
 								}
-								// The refresh and load-more indicators are stopped only on a
-								// successful status.
+								// The refresh and load-more indicators are stopped on a
+								// successful status as well as on a failed one.
 								endUpData();
 							} else {
+								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg, 1).show();
 							}
