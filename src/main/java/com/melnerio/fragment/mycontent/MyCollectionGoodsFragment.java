@@ -141,6 +141,9 @@ public class MyCollectionGoodsFragment extends Fragment implements XListView.IXL
 								} else {
 									ll_no_network.setVisibility(View.GONE);
 									ll_no_notice.setVisibility(View.VISIBLE);
+									if (adapter != null && pageIndex == 1) {
+										adapter.refresh(new ArrayList<MyCollectionProjectBean.ProjectInfo>());
+									}
 								}
 								// Ends both the refresh and load-more spinners, whichever one
 								// started this request.
