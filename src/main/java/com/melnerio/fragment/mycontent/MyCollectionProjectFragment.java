@@ -136,6 +136,9 @@ public class MyCollectionProjectFragment extends Fragment implements XListView.I
 								} else {
 									ll_no_network.setVisibility(View.GONE);
 									ll_no_notice.setVisibility(View.VISIBLE);
+									if (pageIndex == 1 && adapter != null) {
+										adapter.refresh(new ArrayList<MyCollectionProjectBean.ProjectInfo>());
+									}
 								}
 								endUpData();
 								
