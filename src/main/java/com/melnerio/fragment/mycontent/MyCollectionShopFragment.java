@@ -102,6 +102,7 @@ public class MyCollectionShopFragment extends Fragment implements XListView.IXLi
 					if (!obj.getString("status").equals("100")) {
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+						endUpData();
 					} else {
 						MyCollectionShopBean myCollectionShop = new Gson().fromJson(content, MyCollectionShopBean.class);
 						// totalCount starts at 1, so onLoadMore before the first response
@@ -130,8 +131,11 @@ public class MyCollectionShopFragment extends Fragment implements XListView.IXLi
 								xListView.showFooter();
 							}
 						} else {
-							// An empty page shows the empty-notice layout and leaves the adapter's
-							// current rows as they are.
+							// An empty page shows the empty-notice layout. An empty page 1 clears
+							// the adapter's rows; later empty pages leave them as they are.
+							if (pageIndex == 1 && adapter != null) {
+								adapter.refresh(new ArrayList<MyCollectionShopBean.ShopInfo>());
+							}
 							ll_no_network.setVisibility(View.GONE);
 							ll_no_notice.setVisibility(View.VISIBLE);
 						}
