@@ -48,6 +48,7 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
      */
     private String custormId = "5898";
     private int pIndex = 1;
+    private String selectedMerchantId = "";
     /**
      * Holds the server's total page count; paging stops once pIndex passes it.
      */
@@ -258,11 +259,12 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a merchant restarts at page 1 with a new list; later load-more calls
-                // pass "" and so drop the merchant filter.
+                // keep the same merchant filter.
                 pIndex = 1;
                 typePopWindow.dismiss();
                 dataList = new ArrayList<MyNoticeBean.MyNoticeData>();
-                getMyNoticeListInfo(merchantList.get(position).getID(),pIndex+"");
+                selectedMerchantId = merchantList.get(position).getID();
+                getMyNoticeListInfo(selectedMerchantId,pIndex+"");
             }
         });
     }
@@ -275,6 +277,7 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
         if (isReadNotice){
             pIndex = 1;
             isReadNotice = false;
+            selectedMerchantId = "";
             dataList = new ArrayList<MyNoticeBean.MyNoticeData>();
             getMyNoticeListInfo("",pIndex+"");// 通过请求网络，解决刷新数据
         }
@@ -282,11 +285,13 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Does not query the server; it rebinds the current dataList. noticeAdapter is null until the
-     * first successful load, so a pull before then would fail.
+     * first successful load, so a pull before then only stops the refresh.
      */
     @Override
     public void onRefresh() {
-        noticeAdapter.refresh(dataList);
+        if (noticeAdapter != null) {
+            noticeAdapter.refresh(dataList);
+        }
         xlv_notice.stopRefresh();
     }
 
@@ -296,7 +301,7 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
         // without sending a request.
         pIndex++;
         if (pIndex <= totalCount) {
-            getMyNoticeListInfo("", pIndex + "");
+            getMyNoticeListInfo(selectedMerchantId, pIndex + "");
         }
     }
 }
