@@ -60,6 +60,7 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 	private int pIndex=1;
 	private int totalCount=1;
 	private String custormId="961";
+	private String selectedMerchantId="";
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -256,7 +257,8 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 				pIndex=1;
 				typePopWindow.dismiss();
 				dataList=new ArrayList<MyOrderData>();
-				getMyOrderAllListInfo(merchantList.get(position).getID(), "2000",""+pIndex);
+				selectedMerchantId=merchantList.get(position).getID();
+				getMyOrderAllListInfo(selectedMerchantId, "2000",""+pIndex);
 			}
 		});
 	}
@@ -264,7 +266,9 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 	@Override
 	public void onRefresh() {
 		// Pull-down only redraws the rows already loaded; no new request is sent.
-		cancelAdpter.refresh(dataList);
+		if (cancelAdpter!=null) {
+			cancelAdpter.refresh(dataList);
+		}
 		lv_cancer.stopRefresh();
 	}
 
@@ -274,7 +278,7 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 		// and no further request is sent.
 		pIndex++;
 		if(pIndex<=totalCount){
-			getMyOrderAllListInfo("", "2000",""+pIndex);
+			getMyOrderAllListInfo(selectedMerchantId, "2000",""+pIndex);
 		}
 		
 	}
