@@ -63,6 +63,7 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 
 	private PopupWindow typePopWindow;
 	private String custormId = "961";
+	private String selectedMerchantId = "";
 
 	private TextView shaixuan;
 
@@ -260,8 +261,9 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
 				// A merchant pick starts again from page 1 so the filtered result replaces the
-				// current rows. Later load-more calls send an empty merchant id.
+				// current rows. Later load-more calls send the same merchant id.
 				pIndex = 1;
+				selectedMerchantId = merchantList.get(position).getID();
 				typePopWindow.dismiss();
 				dataList = new ArrayList<MyOrderData>();
 				getMyOrderAllListInfo(merchantList.get(position).getID(),"500", pIndex + "");
@@ -272,6 +274,7 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 	@Override
 	public void onRefresh() {
 		pIndex = 1;
+		selectedMerchantId = "";
 		dataList = new ArrayList<MyOrderData>();
 		getMyOrderAllListInfo("", "500", pIndex + "");
 	}
@@ -282,7 +285,7 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 		// pass totalCount until the next reset.
 		pIndex++; // 当前页 +1
 		if (pIndex <= totalCount) {
-			getMyOrderAllListInfo("", "500", pIndex + "");
+			getMyOrderAllListInfo(selectedMerchantId, "500", pIndex + "");
 		}
 	}
 
@@ -290,6 +293,7 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 	public void onResume() {
 		super.onResume();
 		 pIndex = 1;
+		 selectedMerchantId = "";
 		 dataList = new ArrayList<MyOrderData>();
 		 getMyOrderAllListInfo("", "500", pIndex + "");
 		 StatService.onPageStart(getActivity(), "已完成");
