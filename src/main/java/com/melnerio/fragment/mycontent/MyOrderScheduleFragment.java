@@ -74,6 +74,7 @@ public class MyOrderScheduleFragment extends Fragment implements View.OnClickLis
 	private List<MyOrderData> dataList;
 	private MyOrderPublicAdapter orderAdpter;
 	private String fromActivity;
+	private String currentMerchantId = "";
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -209,11 +210,13 @@ public class MyOrderScheduleFragment extends Fragment implements View.OnClickLis
 	 * An empty merchantId requests all merchants. Each call's response appends to dataList, so
 	 * callers must reset pIndex to 1 and replace dataList before a fresh query.
 	 */
-	public void getMyOrderAllListInfo(final String merchantId,String orderLabel,String pageIndex){
+	public void getMyOrderAllListInfo(final String merchantId,String orderLabel,final String pageIndex){
+		currentMerchantId = merchantId;
 		RequstClient.getMyOrderLists(customerId, merchantId, orderLabel, pageIndex, new CustomResponseHandler(getActivity(), true) {
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				lv_schedule.stopLoadMore();
 				
 			}
 			
@@ -225,6 +228,7 @@ public class MyOrderScheduleFragment extends Fragment implements View.OnClickLis
 					String msg = obj.getString("msg");
 					if (obj.getString("status").equals("100")) {
 						MyOrderBean myOrderBean = new Gson().fromJson(content, MyOrderBean.class);
+						pIndex = Integer.parseInt(pageIndex);
 						// The server sends the page count as a string; a non-numeric value throws
 						// NumberFormatException, which the JSONException catch does not handle.
 						totalCount = Integer.valueOf(myOrderBean.getTotalPageNum());
@@ -333,21 +337,23 @@ public class MyOrderScheduleFragment extends Fragment implements View.OnClickLis
 	public void onRefresh() {
 		// Pull-to-refresh redraws the data already held instead of refetching; it reads
 		// orderAdpter, which is null until the first page succeeds.
-		orderAdpter.refresh(dataList);
+		if (orderAdpter != null) {
+			orderAdpter.refresh(dataList);
+		}
 		lv_schedule.stopRefresh();
 	}
 
 	@Override
 	public void onLoadMore() {
-		// The cursor advances even when no page remains, so later load-more calls keep failing the
-		// bound check until a reset.
-		pIndex++;
-		if(pIndex<=totalCount){
+		// The cursor advances only when the next page has loaded successfully.
+		if(pIndex<totalCount){
 			if(scheduleType.equals("scheduleYes")){
-				getMyOrderAllListInfo("", "300", ""+pIndex);
+				getMyOrderAllListInfo(currentMerchantId, "300", ""+(pIndex+1));
 			}else if (scheduleType.equals("scheduleNo")) {
-				getMyOrderAllListInfo("", "100", ""+pIndex);
+				getMyOrderAllListInfo(currentMerchantId, "100", ""+(pIndex+1));
 			}
+		}else{
+			lv_schedule.stopLoadMore();
 		}
 	}
 
