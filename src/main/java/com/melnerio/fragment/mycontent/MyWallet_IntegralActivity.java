@@ -101,6 +101,7 @@ public class MyWallet_IntegralActivity extends BaseActivity implements
 					if (!obj.getString("status").equals("100")) {
 						String msg = obj.getString("msg");
 						Toast.makeText(MyWallet_IntegralActivity.this, msg, Toast.LENGTH_LONG).show();
+						endUpData();
 					} else {
 						IntegralListBean integralList = new Gson().fromJson(content, IntegralListBean.class);
 						// 显示总积分
@@ -138,8 +139,8 @@ public class MyWallet_IntegralActivity extends BaseActivity implements
 								xListView.showFooter();
 							}
 						}
-						// Stops both indicators whichever gesture started the request; on a
-						// non-100 status or an exception they are left running.
+						// Stops both indicators whichever gesture started the request; on an
+						// exception they are left running.
 						endUpData();
 					}
 				} catch (Exception e) {
@@ -172,6 +173,8 @@ public class MyWallet_IntegralActivity extends BaseActivity implements
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getData();
+		} else {
+			endUpData();
 		}
 	}
 }
