@@ -240,6 +240,7 @@ public class NoUseCouponFragment extends Fragment implements XListView.IXListVie
 								}
 
 							} else {
+								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg,
 										Toast.LENGTH_LONG).show();
