@@ -167,6 +167,7 @@ public class UsedCouponFragment extends Fragment implements XListView.IXListView
 					} else {
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+						endUpData();
 					}
 				} catch (Exception e) {
 					e.getMessage();
