@@ -402,7 +402,8 @@ public class BeatifulPlanDiaryFragment extends Fragment implements OnItemClickLi
 							if (status.equals("100")) {
 								// The item is removed locally only once the server reports status
 								// 100, so the grid stays in step with the server.
-								todayList.remove(position);
+								DiaryAndHistoryBean removed = todayList.remove(position);
+								beanList.remove(removed);
 								todayAdapter.notifyDataSetChanged();
 							}
 						} catch (JSONException e) {
@@ -447,6 +448,7 @@ public class BeatifulPlanDiaryFragment extends Fragment implements OnItemClickLi
 
 			@Override
 			public void UpLoadFail() {
+				imgPathlist.clear();
 			}
 		}).startLoad();
 	}
@@ -509,7 +511,7 @@ public class BeatifulPlanDiaryFragment extends Fragment implements OnItemClickLi
 		} else if (resultCode == getActivity().RESULT_OK && requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
 			// With EXTRA_OUTPUT set, the camera usually returns no data. The file's existence is
 			// what shows that a photo was actually taken.
-			if (data == null || "".equals(data)) {
+			if (capturePath != null) {
 				File f = new File(capturePath);
 				if (f.exists()) {
 					imgPathlist.add(capturePath);
