@@ -73,22 +73,21 @@ public class TimeFactory {
 			if (isStart) {
 				startTime = lists.get(i);
 				isStart = false;
-			} else {
-				if (i + 1 <= lists.size() - 1) {
-					int startIndex = timeLists.indexOf(lists.get(i));
-					int endIndex = timeLists.indexOf(lists.get(i + 1));
-					// A gap of more than one slot to the next element closes the current range.
-					if (endIndex - startIndex > 1) {
-						String endTime = timeLists.get(startIndex + 1);
-						isStart = true;
-						results.add(startTime + "-" + endTime);
-					}
-				} else {
-					int startIndex = timeLists.indexOf(lists.get(i));
+			}
+			if (i + 1 <= lists.size() - 1) {
+				int startIndex = timeLists.indexOf(lists.get(i));
+				int endIndex = timeLists.indexOf(lists.get(i + 1));
+				// A gap of more than one slot to the next element closes the current range.
+				if (endIndex - startIndex > 1) {
 					String endTime = timeLists.get(startIndex + 1);
 					isStart = true;
 					results.add(startTime + "-" + endTime);
 				}
+			} else {
+				int startIndex = timeLists.indexOf(lists.get(i));
+				String endTime = timeLists.get(startIndex + 1);
+				isStart = true;
+				results.add(startTime + "-" + endTime);
 			}
 		}
 
