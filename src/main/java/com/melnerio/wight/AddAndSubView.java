@@ -55,11 +55,12 @@ public class AddAndSubView extends LinearLayout {
 	}
 	
 	/**
-	 * This constructor does not set the context field, so initialise() inflates with a null
-	 * context here; only the two code-only constructors assign it.
+	 * Like the two code-only constructors, this constructor sets the context field before
+	 * initialise() inflates the layout.
 	 */
 	public AddAndSubView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.context = context;
 		num = 0;
 		control();
 	}
