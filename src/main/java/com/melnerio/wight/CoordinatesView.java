@@ -96,17 +96,14 @@ public class CoordinatesView extends View {
 			}
 
 		}else if (isReserve) {
-			// Exceeded mode: minute becomes the end of the booking, and the fill runs from the
-			// left edge to that point. The flag is cleared after one draw, so minute keeps the
-			// shifted value.
-			minute += time;
-			minuteWidth = new Float((float)(getWidth() - MARGINS_WIDTH * 2)/(hour * 60)* minute);
+			// Exceeded mode: minute + time is the end of the booking, and the fill runs from the
+			// left edge to that point. The flag stays set until the next selection or refresh.
+			minuteWidth = new Float((float)(getWidth() - MARGINS_WIDTH * 2)/(hour * 60)* (minute + time));
 			Paint paint = new Paint();
 			paint.setColor(context.getResources().getColor(R.color.coordinatesview_green));
 			paint.setStyle(Paint.Style.FILL);
 			canvas.drawRect(new Rect(MARGINS_WIDTH, hight, minuteWidth.intValue()+MARGINS_WIDTH, getHeight() - 1),
 					paint);
-			isReserve = false;
 		}
 
 
@@ -278,6 +275,7 @@ public class CoordinatesView extends View {
 	public void refresh(){
 		minute = -1;
 		isPop = false;
+		isReserve = false;
 		invalidate();
 	}
 
