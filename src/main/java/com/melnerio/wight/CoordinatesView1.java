@@ -84,8 +84,8 @@ public class CoordinatesView1 extends View {
 
 		// 预约的赛道
 		if (itemWidth == 0) {
-			// Computed once, on the first draw with a nonzero result. Example: width 670, margins
-			// 35, hour 10, time 30 gives 600/600*30 = 30 px. A later setTime keeps the old width.
+			// Computed on the first draw with a nonzero result. Example: width 670, margins
+			// 35, hour 10, time 30 gives 600/600*30 = 30 px. A later setTime recomputes it.
 			Float f = new Float((getWidth() - 2 * MARGINS_WIDTH)
 					/ (float) (hour * 60) * time);
 			itemWidth = f.intValue();
@@ -118,11 +118,10 @@ public class CoordinatesView1 extends View {
 			}
 
 		} else if (isReserve) {
-			// This changes minute itself, so each draw with isReserve set extends it again;
-			// isReserve is cleared below so this runs once per setExceedTime.
-			minute += time;
+			// This fills up to minute + time without changing minute itself; isReserve stays set
+			// until the next setMinute or refresh, so every redraw keeps the fill.
 			Float f1 = new Float((getWidth() - 2 * MARGINS_WIDTH)
-					/ (float) (hour * 60) * minute);
+					/ (float) (hour * 60) * (minute + time));
 			minuteWidth = f1;
 			Paint p = new Paint();
 			p.setColor(context.getResources().getColor(R.color.reserve));
@@ -130,7 +129,6 @@ public class CoordinatesView1 extends View {
 			Rect rect = new Rect(MARGINS_WIDTH, 5, minuteWidth.intValue()
 					+ MARGINS_WIDTH, getHeight() - 1);
 			canvas.drawRect(rect, p);
-			isReserve = false;
 		}
 
 		// Booked ranges are drawn with their own colour. Ends past the frame are clipped on the
@@ -292,11 +290,12 @@ public class CoordinatesView1 extends View {
 	}
 
 	/**
-	 * Clears the selection and popup. itemWidth and the booked times stay.
+	 * Clears the selection, popup and fill. itemWidth and the booked times stay.
 	 */
 	public void refresh() {
 		this.minute = -1;
 		isPop = false;
+		isReserve = false;
 		invalidate();
 	}
 
@@ -307,6 +306,7 @@ public class CoordinatesView1 extends View {
 
 	public void setTime(int time) {
 		this.time = time;
+		itemWidth = 0;
 		invalidate();
 	}
 
