@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,28 +104,24 @@ public class MyInitVideo extends RelativeLayout {
 		};
 	};
 
-	/**
-	 * A shared field written by the worker thread. When setThumbnail is called again quickly, a
-	 * slower thread can overwrite the result of a newer one.
-	 */
-	Bitmap bitmap = null;
-
 	public void setThumbnail(final String url) {
 		this.url = url;
 
 		new Thread() {
 			public void run() {
-				bitmap = cache.getAsBitmap(url);
-				if (bitmap == null) {
+				Bitmap result = cache.getAsBitmap(url);
+				if (result == null) {
 					// A failed extraction leaves null, which is what gets passed to cache.put.
-					bitmap = createVideoThumbnail(url, 720, 300);
-					cache.put(url, bitmap);
+					result = createVideoThumbnail(url, 720, 300);
+					cache.put(url, result);
 				}
+				// Each thread shows its own result, and only while its url is still the current one.
+				final Bitmap shown = result;
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (bitmap != null) {
-							videoImg.setImageBitmap(bitmap);
+						if (shown != null && TextUtils.equals(url, MyInitVideo.this.url)) {
+							videoImg.setImageBitmap(shown);
 						}
 					}
 				});
