@@ -49,17 +49,18 @@ public class MyVideoView extends RelativeLayout {
 		videoView.setMediaController(new MediaController(mContext));
 		pause = (LinearLayout) findViewById(R.id.pause);
 		start = (LinearLayout) findViewById(R.id.start);
+		initListener();
 	}
 
 	public void setVideoURI(String path) {
 		// Playback starts as soon as the URI is set.
 		videoView.setVideoURI(Uri.parse(path));
 		videoView.start();
+		startStats = true;
 	}
 
 	/**
-	 * Nothing calls this, so the start and pause buttons have no listeners and startStats stays
-	 * false.
+	 * Installs the start and pause button listeners, which keep startStats in step with playback.
 	 */
 	private void initListener() {
 		start.setOnClickListener(new OnClickListener() {
@@ -85,7 +86,7 @@ public class MyVideoView extends RelativeLayout {
 	}
 
 	public void onPauseVideo() {
-		// Only acts if playback was started through the start button.
+		// Only acts while playback is running.
 		if (startStats) {
 			videoView.pause();
 			start.setVisibility(View.VISIBLE);
