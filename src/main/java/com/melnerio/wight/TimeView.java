@@ -88,6 +88,7 @@ public class TimeView extends View {
 			d = sdf.parse(time);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "";
 		}
 		Calendar now = Calendar.getInstance();
 		now.setTime(d);
