@@ -103,6 +103,9 @@ public class TimeView1 extends View {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (d == null) {
+			return "";
+		}
 		Calendar now = Calendar.getInstance();
 		now.setTime(d);
 		// Adding to MINUTE lets lenient Calendar carry into hours. Example: "08:00" plus 210 gives
