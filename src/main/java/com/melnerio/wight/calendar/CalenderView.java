@@ -38,8 +38,8 @@ public class CalenderView extends LinearLayout {
 	}
 
 	/**
-	 * Only this constructor sets mCallBack; init calls fillDate, which calls mCallBack.changeDate,
-	 * so the other two constructors hit a null callback.
+	 * Only this constructor sets mCallBack; init calls fillDate, which calls mCallBack.changeDate
+	 * only when a callback is set.
 	 */
 	public CalenderView(Context context, CallBack mCallBack) {
 		super(context);
@@ -81,7 +81,9 @@ public class CalenderView extends LinearLayout {
 
 	private void fillDate() {
 		fillMonthDate();
-		mCallBack.changeDate(mShowDate);
+		if (mCallBack != null) {
+			mCallBack.changeDate(mShowDate);
+		}
 
 	}
 
