@@ -9,9 +9,11 @@ import android.view.ViewGroup;
  */
 public class CustomViewPagerAdapter<V extends View> extends PagerAdapter {
 	private V[] views;
+	private int[] positions;
 
 	public CustomViewPagerAdapter(V[] views) {
 		this.views = views;
+		this.positions = new int[views.length];
 	}
 
 	@Override
@@ -32,11 +34,14 @@ public class CustomViewPagerAdapter<V extends View> extends PagerAdapter {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 		container.addView(view);
+		positions[position % views.length] = position;
 		return view;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		if (positions[position % views.length] == position) {
+			container.removeView((View) object);
+		}
 	}
 }
