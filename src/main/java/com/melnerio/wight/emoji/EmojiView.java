@@ -53,6 +53,7 @@ public class EmojiView extends LinearLayout {
 	}
 	public EmojiView(Context context, AttributeSet attrs, EditText etContent) {
 		super(context, attrs);
+		this.etContent = etContent;
 		editView();
 	}
 
@@ -89,7 +90,7 @@ public class EmojiView extends LinearLayout {
 			View childView=getChildAt(i);
 			int measureHeight=childView.getMeasuredHeight();
 			int measuredWidth=childView.getMeasuredWidth();
-			childView.layout(l, mTotalHeight, measuredWidth, mTotalHeight+measureHeight);
+			childView.layout(0, mTotalHeight, measuredWidth, mTotalHeight+measureHeight);
 			mTotalHeight+=measureHeight;
 		}
 	}
