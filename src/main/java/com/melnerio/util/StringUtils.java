@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
 	private final static Pattern emailer = Pattern
 			.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
-	 private  final static String  PHONE= "^1[3,5,8]\\d{9}$";
+	 private  final static String  PHONE= "^1[3-9]\\d{9}$";
 	 private  final static String  PHONE1= "^[5,6,9]\\d{7}$";
 
 	/**
