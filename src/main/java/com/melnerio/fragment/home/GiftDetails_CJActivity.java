@@ -99,15 +99,14 @@ public class GiftDetails_CJActivity extends BaseActivity {
 							// int it is read as a string resource id rather than as text.
 							gift_details_restscore.setText(commodityInfo.getRESTSCORE());
 							gift_details_description.setText(commodityInfo.getREMARK());
-							// Only the start date is checked for null; a null end date with a
-							// start date throws, which the catch below swallows, leaving the later
-							// fields unset.
+							// A null start date clears the time; a null end date leaves the part
+							// after "--" empty.
 							if (commodityInfo.getSTART_DATE() != null) {
 								// Dashes become dots, e.g. "2015-01-02" shows as "2015.01.02", and
 								// the two dates are joined with "--".
 								gift_details_time.setText(commodityInfo.getSTART_DATE().replaceAll("-",".")
 										+ "--"
-										+ commodityInfo.getEND_DATE().replaceAll("-",".").toString());
+										+ (commodityInfo.getEND_DATE() != null ? commodityInfo.getEND_DATE().replaceAll("-",".") : ""));
 							}else {
 								gift_details_time.setText("");
 							}
