@@ -493,11 +493,12 @@ public class BeatifulTodayDiaryActivity extends BaseActivity implements OnClickL
 	 * 上传图片
 	 */
 	private void uploadImage() {
-		// Uploads every path in imgPathlist. On success the list is cleared so the same file is
-		// not sent again, and only the first returned URL is added to the grid.
+		// Uploads every path in imgPathlist. Success or failure clears the list so the same file
+		// is not sent again, and only the first returned URL is added to the grid.
 		ImageUpload imgUpload = new ImageUpload(this, imgPathlist, new UpLoadImageListener() {
 					@Override
 					public void UpLoadFail() {
+						imgPathlist.clear();
 					}
 
 					@Override
@@ -540,9 +541,9 @@ public class BeatifulTodayDiaryActivity extends BaseActivity implements OnClickL
 			//上传图片
 			uploadImage();
 		}else if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_CAPTURE_CAMEIA){
-			// The camera result is usually null because EXTRA_OUTPUT was set, so the photo is
+			// With EXTRA_OUTPUT set, the camera's result may or may not carry data, so the photo is
 			// taken from capturePath only if the file was written.
-			if (data == null||"".equals(data)) {
+			if (capturePath != null) {
 				File file = new File(capturePath);
 				if (file.exists()) {
 					imgPathlist.add(capturePath);

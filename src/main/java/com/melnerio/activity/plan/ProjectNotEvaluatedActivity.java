@@ -282,7 +282,7 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 			Intent getImageByCamera = new Intent(
 					"android.media.action.IMAGE_CAPTURE");
 			// The camera writes into this temp file, and onActivityResult reads the same
-			// capturePath when no result data comes back.
+			// capturePath.
 			capturePath = ImageFolder.getTempImageName().getPath();
 			getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(capturePath)));
@@ -350,9 +350,9 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 			uploadImage();
 		} else if (resultCode == RESULT_OK
 				&& requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
-			// A camera result is only used when no data intent comes back; the saved file must
+			// A camera result is used whether or not a data intent comes back; the saved file must
 			// exist before it is added and uploaded.
-			if (data==null || "".equals(data)) {
+			if (capturePath != null) {
 				File f = new File(capturePath);
 				if (f.exists()) {
 					imgPathlist.add(capturePath);
