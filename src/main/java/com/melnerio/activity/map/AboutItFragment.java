@@ -1179,6 +1179,10 @@ public class AboutItFragment extends Fragment implements XListView.IXListViewLis
 						try {
 							JSONObject obj = new JSONObject(content);
 							if (!obj.getString("status").equals("100")) {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
+								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg,Toast.LENGTH_SHORT).show();
 							} else {
@@ -1218,8 +1222,8 @@ public class AboutItFragment extends Fragment implements XListView.IXListViewLis
 									xListView.setVisibility(View.GONE);
 									ll_no_notice.setVisibility(View.VISIBLE);
 								}
-								// Refresh and load-more indicators are stopped only after a
-								// successful status; other responses leave them running.
+								// Refresh and load-more indicators are stopped after a successful
+								// status; an error status stops them too.
 								endUpData();
 							}
 						} catch (Exception e) {
@@ -1250,6 +1254,8 @@ public class AboutItFragment extends Fragment implements XListView.IXListViewLis
 		pageIndex = pageIndex + 1;
 		if (pageIndex <= totalCount) {
 			getListDate();
+		} else {
+			endUpData();
 		}
 	}
 

@@ -541,11 +541,15 @@ public class BeautifulMapListActivity extends BaseActivity implements
 										xListView.showFooter();
 									}
 								}
-								// Stops both the pull-down and pull-up spinners; this runs only
-								// when status is "100", so on an error status or a parse exception
-								// the spinners are left running.
+								// Stops both the pull-down and pull-up spinners; an error status
+								// stops them too, but after a parse exception they are left
+								// running.
 								endUpData();
 							} else {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
+								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(BeautifulMapListActivity.this,
 										msg, Toast.LENGTH_SHORT).show();
@@ -575,8 +579,10 @@ public class BeautifulMapListActivity extends BaseActivity implements
 		// The counter is raised before the bound check, so past the last page it keeps growing
 		// with no request sent; a refresh or any filter tap resets it to 1.
 		pageIndex++;
-		if (pageIndex > totalCount)
+		if (pageIndex > totalCount) {
+			endUpData();
 			return;
+		}
 		getDate();
 	}
 }

@@ -245,6 +245,9 @@ public class BeautifulMapSearchActivity extends BaseActivity implements IXListVi
 						// Stops both loading indicators so the list accepts the next pull gesture.
 						endUpData() ;
 					} else {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						String msg = obj.getString("msg");
 						Toast.makeText(BeautifulMapSearchActivity.this, msg, Toast.LENGTH_SHORT).show();
 						endUpData() ;
@@ -267,10 +270,12 @@ public class BeautifulMapSearchActivity extends BaseActivity implements IXListVi
 	@Override
 	public void onLoadMore() {
 		// The counter advances before the check, so past the last page it keeps rising with no
-		// request sent and no loading state stopped.
+		// request sent; the loading state is stopped.
 		pageIndex ++ ;
 		if (pageIndex <= totalCount) {
 			getDate() ;
+		} else {
+			endUpData() ;
 		}
 	}
 	/**

@@ -319,6 +319,10 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 								}
 								lv_over_project.stopLoadMore();
 							} else {
+								if (pIndex > 1) {
+									pIndex--;
+								}
+								lv_over_project.stopLoadMore();
 								Toast.makeText(
 										BeatifulOverProjecrActivity.this, msg,
 										Toast.LENGTH_LONG).show();
@@ -635,11 +639,15 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 	}
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh does not query the server again; it rebinds the list that is already
-		// loaded.
+		// Pull-to-refresh rebinds the list that is already loaded, then loads page 1 of the last
+		// query again.
 		if (adapter != null) {
 			adapter.refresh(beanList);
 		}
+		pIndex = 1;
+		beanList = new ArrayList<DoneProjectBean>();
+		getCosutmerDoneProjectList(lastQuery[0], lastQuery[1], lastQuery[2],
+				lastQuery[3], lastQuery[4], lastQuery[5], lastQuery[6], "" + pIndex);
 		lv_over_project.stopRefresh();
 	}
 

@@ -139,6 +139,10 @@ public class BeatifulPlanTimeLineActivity extends BaseActivity implements
 										}
 										lv_betifulplan_timeline.stopLoadMore();
 									}else {
+										if (pIndex > 1) {
+											pIndex--;
+										}
+										lv_betifulplan_timeline.stopLoadMore();
 										Toast.makeText(BeatifulPlanTimeLineActivity.this, msg, Toast.LENGTH_LONG).show();
 									}
 								} catch (JSONException e) {
@@ -176,19 +180,25 @@ public class BeatifulPlanTimeLineActivity extends BaseActivity implements
 	}
 	@Override
 	public void onRefresh() {
-		// adapter is only created after the first page has loaded
+		// adapter is only created after the first page has loaded; it shows the rows loaded so far
+		// until page 1 comes again
 		if (mAdapter != null) {
 			mAdapter.refresh(diaryBeanList);
 		}
+		pIndex = 1;
+		diaryBeanList = new ArrayList<BeautifulDiaryBean>();
+		getBeautyDiaryLists(type, "" + pIndex);
 		lv_betifulplan_timeline.stopRefresh();
 	}
 	@Override
 	public void onLoadMore() {
 		// pIndex keeps growing even past totalCount, so extra pulls past the last page send no
-		// request and never call stopLoadMore.
+		// request and only call stopLoadMore.
 		pIndex++;
 		if (pIndex<=totalCount) {
 			getBeautyDiaryLists(type, ""+pIndex);
+		} else {
+			lv_betifulplan_timeline.stopLoadMore();
 		}
 	}
 }

@@ -163,11 +163,13 @@ public class ProjectBeenEvaluatedActivity extends BaseActivity implements XListV
 	}
 	@Override
 	public void onRefresh() {
-		// Re-binds the items already in memory without fetching again; until a successful load has
-		// created beenAdapter there is nothing to re-bind.
+		// Re-binds the items already in memory until the list comes again; until a successful load
+		// has created beenAdapter there is nothing to re-bind.
 		if (beenAdapter != null) {
 			beenAdapter.refresh(beanList);
 		}
+		beanList = new ArrayList<BeautifulDiaryBean>();
+		getBeenEvaluatgedLists();
 		lv_beatiful_evaluation.stopRefresh();
 	}
 

@@ -91,6 +91,10 @@ public class ProjectMoreCommentActivity extends BaseActivity implements XListVie
 						// Stops the pull indicators even when a page comes back empty.
 						endUpData();
 					} else {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
 						String msg = obj.getString("msg");
 						Toast.makeText(ProjectMoreCommentActivity.this, msg, Toast.LENGTH_SHORT).show();
 					}
@@ -116,10 +120,12 @@ public class ProjectMoreCommentActivity extends BaseActivity implements XListVie
 	@Override
 	public void onLoadMore() {
 		// The index is increased even when the request is skipped, so after the last page, later
-		// pulls keep raising it without loading anything.
+		// pulls keep raising it and only end the loading state.
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 
 	}

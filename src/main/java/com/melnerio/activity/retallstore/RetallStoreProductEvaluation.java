@@ -102,6 +102,9 @@ public class RetallStoreProductEvaluation extends Fragment implements XListView.
 						// always stop after a status-100 reply.
 						endUpData();
 					}else{
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						endUpData();
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(), msg , Toast.LENGTH_LONG).show();
@@ -127,10 +130,12 @@ public class RetallStoreProductEvaluation extends Fragment implements XListView.
 	@Override
 	public void onLoadMore() {
 		// The index is incremented even when it passes totalCount; in that case no request is sent
-		// and the loading indicator is not stopped here.
+		// and the loading indicator is stopped here.
 		pageIndex++;
 		if(pageIndex<=totalCount){
 			getStoreProductCommentList();
+		} else {
+			endUpData();
 		}
 	}
 

@@ -142,6 +142,8 @@ public class RetallStoreSearchActivity extends Activity implements
 								xListView_Search.stopRefresh();
 
 							} else {
+								xListView_Search.stopLoadMore();
+								xListView_Search.stopRefresh();
 								String msg = obj.getString("msg");
 								Toast.makeText(RetallStoreSearchActivity.this,
 										msg, Toast.LENGTH_LONG).show();

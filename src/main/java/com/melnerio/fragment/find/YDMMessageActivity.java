@@ -84,8 +84,8 @@ public class YDMMessageActivity extends BaseActivity implements XListView.IXList
 			}
 			@Override
 			public void onLoadMore() {
-				// The page is advanced before the request, so a failed or rejected response leaves
-				// pageIndex one ahead and the next load-more skips a page.
+				// The page is advanced before the request; a rejected response moves it back, so the
+				// next load-more asks for the same page again.
 				pageIndex++;
 				initYouHuiData();
 			}
@@ -135,6 +135,9 @@ public class YDMMessageActivity extends BaseActivity implements XListView.IXList
 						// refresh or load-more spinner.
 						endUpData();
 					}else{
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						endUpData();
 						String msg = obj.getString("msg");
 						Toast.makeText(YDMMessageActivity.this, msg, Toast.LENGTH_LONG).show();

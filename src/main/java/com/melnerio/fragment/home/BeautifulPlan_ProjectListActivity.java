@@ -205,11 +205,15 @@ public class BeautifulPlan_ProjectListActivity extends BaseActivity implements
 													.setVisibility(View.VISIBLE);
 											xListView.setVisibility(View.GONE);
 										}
-										// Stops the pull spinners only on status "100". On an
-										// error status or an exception they stay in the loading
+										// Stops the pull spinners; an error status stops them
+										// too, but after an exception they stay in the loading
 										// state.
 										endUpData();
 									}else{
+										if (pageIndex > 1) {
+											pageIndex--;
+										}
+										endUpData();
 										String msg = obj.getString("msg");
 										Toast.makeText(BeautifulPlan_ProjectListActivity.this, msg, Toast.LENGTH_LONG).show();
 									}
@@ -236,11 +240,13 @@ public class BeautifulPlan_ProjectListActivity extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// pageIndex is advanced before the check and is not rolled back. Once it passes totalCount
-		// no request is sent, and stopLoadMore is never called for that pull.
+		// pageIndex is advanced before the check; an error status rolls it back. Once it passes
+		// totalCount no request is sent, and the pull only ends the loading state.
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 }

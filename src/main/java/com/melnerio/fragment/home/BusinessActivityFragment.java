@@ -135,9 +135,13 @@ public class BusinessActivityFragment extends Fragment implements
 									ll_no_notice.setVisibility(View.VISIBLE);
 								}
 								// Stops the pull spinners on both the empty and non-empty success
-								// paths, but not on an error status or an exception.
+								// paths, and on an error status, but not on an exception.
 								endUpData();
 							}else{
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
+								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 							}
@@ -167,6 +171,8 @@ public class BusinessActivityFragment extends Fragment implements
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 

@@ -246,6 +246,9 @@ public class CommodityListFragment extends Fragment implements XListView.IXListV
 								endUpData();
 
 							} else {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
 								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg,
@@ -279,6 +282,8 @@ public class CommodityListFragment extends Fragment implements XListView.IXListV
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 

@@ -148,6 +148,9 @@ public class MyIntegralFragment extends Fragment implements
 							// below clears them too.
 							endUpData();
 					} else {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						endUpData();
 						String msg = obj.getString("msg");
 						// A duration of 1 is Toast.LENGTH_LONG.
@@ -173,10 +176,12 @@ public class MyIntegralFragment extends Fragment implements
 	@Override
 	public void onLoadMore() {
 		// The page number is advanced before the check. When it passes totalCount, no request is
-		// sent.
+		// sent and the loading state is stopped.
 		pageIndex ++;
 		if(pageIndex <= totalCount){
 			getData() ;
+		} else {
+			endUpData();
 		}
 	}
 	@Override

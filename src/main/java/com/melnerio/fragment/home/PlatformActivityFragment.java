@@ -132,6 +132,9 @@ public class PlatformActivityFragment extends Fragment implements
 								// successful status as well as on a failed one.
 								endUpData();
 							} else {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
 								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg, 1).show();
@@ -161,6 +164,8 @@ public class PlatformActivityFragment extends Fragment implements
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 	@Override

@@ -62,6 +62,7 @@ public class ShopEvaluationMoreActivity extends BaseActivity implements XListVie
 		// last page, no request is sent.
 		pageIndex++;
 		if(pageIndex>totalCount){
+			endUpData();
 			return;
 		}
 		initPingJiaData();
@@ -82,6 +83,10 @@ public class ShopEvaluationMoreActivity extends BaseActivity implements XListVie
 				try {
 					JSONObject obj = new JSONObject(content);
 					if (!obj.getString("status").equals("100")) {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
 						String msg = obj.getString("msg");
 						Toast.makeText(ShopEvaluationMoreActivity.this, msg, Toast.LENGTH_LONG).show();
 					} else {

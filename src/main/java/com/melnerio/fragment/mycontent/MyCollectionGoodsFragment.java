@@ -187,6 +187,10 @@ public class MyCollectionGoodsFragment extends Fragment implements XListView.IXL
 								}
 							
 							} else {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
+								endUpData();
 								String msgString = obj.getString("msg");
 								Toast.makeText(getActivity(), msgString, Toast.LENGTH_LONG).show();
 							}
@@ -231,6 +235,8 @@ public class MyCollectionGoodsFragment extends Fragment implements XListView.IXL
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 	

@@ -179,6 +179,10 @@ public class MyCollectionProjectFragment extends Fragment implements XListView.I
 								}
 							
 							} else {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
+								endUpData();
 								String msgString = obj.getString("msg");
 								Toast.makeText(getActivity(), msgString, Toast.LENGTH_LONG).show();
 							}
@@ -208,6 +212,8 @@ public class MyCollectionProjectFragment extends Fragment implements XListView.I
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 	

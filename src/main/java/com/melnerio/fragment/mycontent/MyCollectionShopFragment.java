@@ -100,6 +100,9 @@ public class MyCollectionShopFragment extends Fragment implements XListView.IXLi
 					// Only status "100" counts as success. Any other status toasts the server's
 					// msg and leaves the list untouched.
 					if (!obj.getString("status").equals("100")) {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 						endUpData();
@@ -199,6 +202,8 @@ public class MyCollectionShopFragment extends Fragment implements XListView.IXLi
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			getDate();
+		} else {
+			endUpData();
 		}
 	}
 

@@ -150,6 +150,10 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
                     JSONObject obj = new JSONObject(content);
                     String msg = obj.getString("msg");
                     if (!obj.getString("status").equals("100")) {
+                        if (pIndex > 1) {
+                            pIndex--;
+                        }
+                        xlv_notice.stopLoadMore();
                         Toast.makeText(MyNoticeActivity.this, msg, Toast.LENGTH_LONG).show();
                     }else {
                         // Replies append to dataList. Callers that want a fresh list, such as a
@@ -284,14 +288,17 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Does not query the server; it rebinds the current dataList. noticeAdapter is null until the
-     * first successful load, so a pull before then only stops the refresh.
+     * Rebinds the current dataList until page 1 comes again for the chosen merchant. noticeAdapter
+     * is null until the first successful load.
      */
     @Override
     public void onRefresh() {
         if (noticeAdapter != null) {
             noticeAdapter.refresh(dataList);
         }
+        pIndex = 1;
+        dataList = new ArrayList<MyNoticeBean.MyNoticeData>();
+        getMyNoticeListInfo(selectedMerchantId, pIndex + "");
         xlv_notice.stopRefresh();
     }
 
@@ -302,6 +309,8 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
         pIndex++;
         if (pIndex <= totalCount) {
             getMyNoticeListInfo(selectedMerchantId, pIndex + "");
+        } else {
+            xlv_notice.stopLoadMore();
         }
     }
 }

@@ -153,7 +153,7 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 					// is dropped in the catch below.
 					obj.getString("msg");
 					// Only status "100" is handled; any other status leaves the list and footer
-					// unchanged.
+					// unchanged and only ends the loading state.
 					if(obj.getString("status").equals("100")){
 						MyOrderBean myOrderBean=new Gson().fromJson(content, MyOrderBean.class);
 						// getTotalPageNum must be a decimal string; any other text throws
@@ -217,6 +217,11 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 							lv_cancer.showFooter();
 						}
 						lv_cancer.stopLoadMore();
+					} else {
+						if (pIndex > 1) {
+							pIndex--;
+						}
+						lv_cancer.stopLoadMore();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -265,10 +270,13 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 
 	@Override
 	public void onRefresh() {
-		// Pull-down only redraws the rows already loaded; no new request is sent.
+		// Pull-down redraws the rows already loaded, then loads page 1 again.
 		if (cancelAdpter!=null) {
 			cancelAdpter.refresh(dataList);
 		}
+		pIndex=1;
+		dataList=new ArrayList<MyOrderData>();
+		getMyOrderAllListInfo(selectedMerchantId, "2000",""+pIndex);
 		lv_cancer.stopRefresh();
 	}
 
@@ -279,6 +287,8 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 		pIndex++;
 		if(pIndex<=totalCount){
 			getMyOrderAllListInfo(selectedMerchantId, "2000",""+pIndex);
+		}else{
+			lv_cancer.stopLoadMore();
 		}
 		
 	}

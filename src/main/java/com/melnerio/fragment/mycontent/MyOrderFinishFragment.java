@@ -225,6 +225,12 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 						}
 						lv_finish.stopRefresh(); // 下拉 headerview 复位
 						lv_finish.stopLoadMore(); // footerview 复位
+					} else {
+						if (pIndex > 1) {
+							pIndex--;
+						}
+						lv_finish.stopRefresh();
+						lv_finish.stopLoadMore();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -286,6 +292,8 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 		pIndex++; // 当前页 +1
 		if (pIndex <= totalCount) {
 			getMyOrderAllListInfo(selectedMerchantId, "500", pIndex + "");
+		} else {
+			lv_finish.stopLoadMore();
 		}
 	}
 

@@ -335,10 +335,16 @@ public class MyOrderScheduleFragment extends Fragment implements View.OnClickLis
 	
 	@Override
 	public void onRefresh() {
-		// Pull-to-refresh redraws the data already held instead of refetching; it reads
+		// Pull-to-refresh redraws the data already held until page 1 comes again; it reads
 		// orderAdpter, which is null until the first page succeeds.
 		if (orderAdpter != null) {
 			orderAdpter.refresh(dataList);
+		}
+		dataList = new ArrayList<MyOrderData>();
+		if(scheduleType.equals("scheduleYes")){
+			getMyOrderAllListInfo(currentMerchantId, "300", "1");
+		}else if (scheduleType.equals("scheduleNo")) {
+			getMyOrderAllListInfo(currentMerchantId, "100", "1");
 		}
 		lv_schedule.stopRefresh();
 	}

@@ -99,6 +99,9 @@ public class MyWallet_IntegralActivity extends BaseActivity implements
 				try {
 					JSONObject obj = new JSONObject(content);
 					if (!obj.getString("status").equals("100")) {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						String msg = obj.getString("msg");
 						Toast.makeText(MyWallet_IntegralActivity.this, msg, Toast.LENGTH_LONG).show();
 						endUpData();

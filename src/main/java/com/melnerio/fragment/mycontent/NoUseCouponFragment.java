@@ -240,6 +240,9 @@ public class NoUseCouponFragment extends Fragment implements XListView.IXListVie
 								}
 
 							} else {
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
 								endUpData();
 								String msg = obj.getString("msg");
 								Toast.makeText(getActivity(), msg,
@@ -275,6 +278,8 @@ public class NoUseCouponFragment extends Fragment implements XListView.IXListVie
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			customerCouponList();
+		} else {
+			endUpData();
 		}
 	}
 

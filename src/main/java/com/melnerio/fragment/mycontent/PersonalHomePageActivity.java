@@ -174,10 +174,12 @@ public class PersonalHomePageActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		pageIndex++;
-		// Further pulls only increment pageIndex; getData is not called again until a refresh
-		// resets it to 1.
+		// Further pulls only increment pageIndex and end the loading state; getData is not called
+		// again until a refresh resets it to 1.
 		if (pageIndex <= totalCount) {
 			getData();
+		} else {
+			endUpData();
 		}
 	}
 

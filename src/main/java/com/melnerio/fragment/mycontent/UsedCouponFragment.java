@@ -165,6 +165,9 @@ public class UsedCouponFragment extends Fragment implements XListView.IXListView
 							merchant_list.setVisibility(View.GONE);
 						}
 					} else {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						String msg = obj.getString("msg");
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 						endUpData();
@@ -195,6 +198,8 @@ public class UsedCouponFragment extends Fragment implements XListView.IXListView
 		pageIndex++;
 		if (pageIndex <= totalCount) {
 			customerCouponList();
+		} else {
+			endUpData();
 		}
 	}
 	

@@ -153,6 +153,10 @@ public class BeatifulPlanHistoryFragment extends Fragment implements XListView.I
                         }
                         lv_beatiful_history.stopLoadMore();
                     }else{
+                        if (pIndex > 1) {
+                            pIndex--;
+                        }
+                        lv_beatiful_history.stopLoadMore();
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG)
                                 .show();
                     }
@@ -194,11 +198,14 @@ public class BeatifulPlanHistoryFragment extends Fragment implements XListView.I
      */
     @Override
     public void onRefresh() {
-        // Hands the current beanList back to the adapter without sending a new request. The
-        // adapter is null until the first page succeeds.
+        // Hands the current beanList back to the adapter until page 1 comes again. The adapter is
+        // null until the first page succeeds.
         if (historyAdapter != null) {
             historyAdapter.refresh(beanList);
         }
+        pIndex = 1;
+        beanList = new ArrayList<DiaryAndHistoryBean>();
+        getHistoryDetails("2", "", pIndex+"");
         lv_beatiful_history.stopRefresh();
     }
 
@@ -213,6 +220,8 @@ public class BeatifulPlanHistoryFragment extends Fragment implements XListView.I
         pIndex += 1;
         if (pIndex <= totalCount) {
             getHistoryDetails("2", "", pIndex+"");
+        } else {
+            lv_beatiful_history.stopLoadMore();
         }
     }
 
