@@ -114,6 +114,12 @@ public class MainActivity extends BaseActivity  {
 		initBottomView();
 		fromActivity = getIntent().getStringExtra("fromActivity");
 		fragmentManager = getFragmentManager();
+		// Picks up the fragments that the system restored after the activity was recreated.
+		homeFragment = (IndexHomeFragment_1) fragmentManager.findFragmentByTag("home");
+		standardFragment = (StandardFragment) fragmentManager.findFragmentByTag("standard");
+		aboutItFragment = (AboutItFragment) fragmentManager.findFragmentByTag("aboutIt");
+		findFragment = (FindMainFragment) fragmentManager.findFragmentByTag("find");
+		myFragment = (MyFragment) fragmentManager.findFragmentByTag("my");
 		// 默认选择项
 		setTabSelection(item);
 		getMyNoticeLists();
@@ -191,7 +197,7 @@ public class MainActivity extends BaseActivity  {
 			updataBottomStatu(0);
 			if (homeFragment == null) {
 				homeFragment = new IndexHomeFragment_1();
-				transaction.add(R.id.content_frame, homeFragment);
+				transaction.add(R.id.content_frame, homeFragment, "home");
 			} else {
 				transaction.show(homeFragment);
 			}
@@ -202,7 +208,7 @@ public class MainActivity extends BaseActivity  {
 
 			if (standardFragment == null) {
 				standardFragment = new StandardFragment();
-				transaction.add(R.id.content_frame, standardFragment);
+				transaction.add(R.id.content_frame, standardFragment, "standard");
 			} else {
 				transaction.show(standardFragment);
 			}
@@ -212,7 +218,7 @@ public class MainActivity extends BaseActivity  {
 
 			if (aboutItFragment == null) {
 				aboutItFragment = new AboutItFragment();
-				transaction.add(R.id.content_frame, aboutItFragment);
+				transaction.add(R.id.content_frame, aboutItFragment, "aboutIt");
 			} else {
 				transaction.show(aboutItFragment);
 				aboutItFragment.initData();
@@ -223,7 +229,7 @@ public class MainActivity extends BaseActivity  {
 
 			if (findFragment == null) {
 				findFragment = new FindMainFragment();
-				transaction.add(R.id.content_frame, findFragment);
+				transaction.add(R.id.content_frame, findFragment, "find");
 			} else {
 				transaction.show(findFragment);
 			}
@@ -235,7 +241,7 @@ public class MainActivity extends BaseActivity  {
 
 			if (myFragment == null) {
 				myFragment = new MyFragment();
-				transaction.add(R.id.content_frame, myFragment);
+				transaction.add(R.id.content_frame, myFragment, "my");
 			} else {
 				transaction.show(myFragment);
 			}

@@ -59,6 +59,9 @@ public class BeatifulPlanCheckAndNeedActivity extends BaseActivity{
 		// The fragment manager must be set before setTabSelection, which begins a transaction on
 		// it.
 		fragmentManager = getFragmentManager();
+		// Picks up the fragments that the system restored after the activity was recreated.
+		diaryFragment = (BeatifulPlanDiaryFragment) fragmentManager.findFragmentByTag("diary");
+		historyFragment = (BeatifulPlanHistoryFragment) fragmentManager.findFragmentByTag("history");
 		setTabSelection(0);
 	}
 	
@@ -73,7 +76,7 @@ public class BeatifulPlanCheckAndNeedActivity extends BaseActivity{
 		case 0:
 			if(diaryFragment == null){
 				diaryFragment = new BeatifulPlanDiaryFragment();
-				transaction.add(R.id.content_frame,diaryFragment);
+				transaction.add(R.id.content_frame,diaryFragment,"diary");
 			}else{
 				transaction.show(diaryFragment);
 			}
@@ -81,7 +84,7 @@ public class BeatifulPlanCheckAndNeedActivity extends BaseActivity{
 		case 1:
 			if(historyFragment == null){
 				historyFragment = new BeatifulPlanHistoryFragment();
-				transaction.add(R.id.content_frame,historyFragment);
+				transaction.add(R.id.content_frame,historyFragment,"history");
 			}else{
 				transaction.show(historyFragment);
 			}
