@@ -138,6 +138,13 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 		getMerchantList();// 获取分店列表
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// merchantId is shared with any other shop opened on top; this screen takes its own back.
+		merchantId = getIntent().getStringExtra("merchantID");
+	}
+
 	// 显示UI
 	private void showUI() {
 		shop_item_zan.setOnClickListener(this);
@@ -668,6 +675,7 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 													// the chosen branch.
 													merchantId = infoList.get(
 															arg2).getID();
+													getIntent().putExtra("merchantID", merchantId);
 													// Tabs are reset to service items after a branch
 													// change. The share icon is not hidden here, so it
 													// keeps whatever visibility it had.
