@@ -79,6 +79,14 @@ public class RegisterTest extends AppTestCase {
 	}
 
 	@Test
+	public void takesANumberWhoseSecondDigitIsSeven() {
+		Register_1Activity step1 = fromLogin(R.id.login_register);
+		type(step1, R.id.register1_editText_phone, "17712345678");
+		open(Register_2Activity.class, clickAndWait(step1, R.id.btn_register1_next));
+		assertEquals("17712345678", backend.last("register1").form.get("telphone"));
+	}
+
+	@Test
 	public void refusesABadPhoneAnUnreadProtocolAndEmptyFields() {
 		int sent = backend.requests().size();
 		Register_1Activity step1 = fromLogin(R.id.login_register);

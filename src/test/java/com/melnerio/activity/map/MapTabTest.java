@@ -181,6 +181,9 @@ public class MapTabTest extends AppTestCase {
 		assertEquals("丽人", backend.last("customerAllMerchantList").form.get("searchName"));
 		assertEquals("上海", backend.last("customerAllMerchantList").form.get("city"));
 		assertFalse(text(search).contains("搜索历史"));
+		// back on the map, the tab looks for the searched shops
+		shadowOf(main).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		waitFor(() -> "丽人".equals(backend.last("customerMapMerchantList").form.get("searchName")));
 
 		BeautifulMapSearchActivity again = open(BeautifulMapSearchActivity.class, open);
 		ListView history = (ListView) again.findViewById(R.id.sercher_list);

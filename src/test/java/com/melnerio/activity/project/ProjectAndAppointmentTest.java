@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.mycontent.MyOrderActivity;
 import com.melnerio.stub.BackendStub;
+import com.melnerio.util.TimeFactory;
 import com.melnerio.wight.wheelview.WheelView;
 
 /** J23: a project opened and its tabs read, praised, collected, shared, booked at a date and time, paid at the shop. */
@@ -144,6 +147,13 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void theTimesThatEveryBedHasBookedStandApart() {
+		List<String> bed1 = TimeFactory.timesToList(Arrays.asList("08:00-08:30", "10:00-10:30"));
+		List<String> bed2 = TimeFactory.timesToList(Arrays.asList("08:25-09:00", "10:25-11:00"));
+		assertEquals(Arrays.asList("08:25-08:30", "10:25-10:30"), TimeFactory.retainLists(Arrays.asList(bed1, bed2)));
+	}
+
+	@Test
 	public void aBookingIsRefusedUntilItHoldsAndAChangeLoadsItsOrder() throws Exception {
 		// 订单的“修改预约”打开：带出原订单的时间，提交时带订单号
 		MakeAppointmentActivity change = open(MakeAppointmentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -183,8 +193,10 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 						+ "\"operaDate\":60,\"score\":\"0\"}");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)
 				.putExtra("projectId", "301").putExtra("merchantId", "201");
-		open(ProjectDetailsActivity.class, intent);
+		ProjectDetailsActivity refused = open(ProjectDetailsActivity.class, intent);
 		waitFor(() -> "项目已下架".equals(ShadowToast.getTextOfLatestToast()));
+		// 没有详情时点页签不出错
+		refused.findViewById(R.id.project_Evaluation_layout).performClick();
 		MakeAppointmentActivity appoint = open(MakeAppointmentActivity.class, intent.setClass(RuntimeEnvironment.getApplication(),
 				MakeAppointmentActivity.class).putExtra("projectIds", "301"));
 		waitForText(appoint, "深层补水护理");

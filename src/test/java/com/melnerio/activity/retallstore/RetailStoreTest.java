@@ -104,6 +104,11 @@ public class RetailStoreTest extends AppTestCase {
 		type(search, R.id.retalla_store_seach_EditText, "口红");
 		search.findViewById(R.id.retall_store_Search).performClick();
 		waitForText(search, "没有找到相关商品");
+		// 还没有点评的商品也列出来
+		serving("customerMobileMerchantStoreProductForC", "{\"status\":\"100\",\"totalPageNum\":\"1\",\"data\":"
+				+ "[{\"ID\":\"14007462\",\"NAME\":\"舒缓爽肤水\",\"MERCHANT_ID\":\"3416\",\"AVGSCORE\":\"\",\"COMMENTCOUNT\":\"\"}]}");
+		search.findViewById(R.id.retall_store_Search).performClick();
+		waitForText(search, "舒缓爽肤水\n暂无点评");
 		// 商品详情不是 "100"：显示提示
 		open(RetallStoreDetailActivity.class, new Intent(store, RetallStoreDetailActivity.class)
 				.putExtra("productId", "14007460").putExtra("merchantId", "3416"));

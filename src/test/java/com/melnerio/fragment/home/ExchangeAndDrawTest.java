@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +123,17 @@ public class ExchangeAndDrawTest extends AppTestCase {
 		waitForText(draw, "未中奖");
 		draw.findViewById(R.id.liji_duihuan).performClick();
 		assertEquals(IntegralMallActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
+	}
+
+	@Test
+	public void aGiftWithoutAnEndDateCanStillBeExchanged() throws Exception {
+		serving("customerCommodityDetailExchange", "{\"status\":\"100\",\"data\":{\"NAME\":\"玫瑰精油礼盒\","
+				+ "\"SCORE_PRICE\":\"300\",\"START_DATE\":\"2015-06-01\",\"RULE_DESC\":\"长期有效\",\"STORAGE\":\"20\"}}");
+		GiftDetails_DHActivity gift = Robolectric.buildActivity(GiftDetails_DHActivity.class,
+				new Intent().putExtra("commodityId", "201")).setup().get();
+		waitForText(gift, "长期有效");
+		assertTrue(text(gift).contains("2015.06.01--"));
+		assertEquals(View.VISIBLE, gift.findViewById(R.id.gift_details_duihuan).getVisibility());
 	}
 
 	/** The open order and mall screens come back to the top (the manifest's launch mode). */
