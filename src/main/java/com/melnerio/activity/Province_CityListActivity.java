@@ -93,7 +93,7 @@ public class Province_CityListActivity extends BaseActivity {
 						}
 					} else {
 						String msg = obj.getString("msg");
-						Toast.makeText(Province_CityListActivity.this, msg, 1)
+						Toast.makeText(Province_CityListActivity.this, msg, Toast.LENGTH_LONG)
 								.show();
 					}
 				} catch (Exception e) {
@@ -152,7 +152,7 @@ public class Province_CityListActivity extends BaseActivity {
 							} else {
 								String msg = obj.getString("msg");
 								Toast.makeText(Province_CityListActivity.this,
-										msg, 1).show();
+										msg, Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {
 							e.getMessage();

@@ -127,7 +127,7 @@ public class BeautifulCalendarActivity extends BaseActivity implements CalenderV
 						}
 					} else {
 						String msg = obj.getString("msg");
-						Toast.makeText(BeautifulCalendarActivity.this, msg, 1).show();
+						Toast.makeText(BeautifulCalendarActivity.this, msg, Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
 					e.getMessage();

@@ -56,7 +56,7 @@ public class HistorySearchProjectActivity extends BaseActivity implements View.O
 			String inputText = et_head_input.getText().toString();
 			// An empty name is rejected locally, and no request is sent.
 			if (inputText == null || inputText.length() == 0) {
-				Toast.makeText(this, "请输入项目名称！", 1).show();
+				Toast.makeText(this, "请输入项目名称！", Toast.LENGTH_LONG).show();
 			} else {
 				// Only the project name is used as a filter. All other filters and the page index
 				// are sent as empty strings.
@@ -92,7 +92,7 @@ public class HistorySearchProjectActivity extends BaseActivity implements View.O
 								lv_item_listview.setAdapter(adapter);
 							} else {
 								String msg = obj.getString("msg");
-								Toast.makeText(HistorySearchProjectActivity.this, msg, 1).show();
+								Toast.makeText(HistorySearchProjectActivity.this, msg, Toast.LENGTH_LONG).show();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

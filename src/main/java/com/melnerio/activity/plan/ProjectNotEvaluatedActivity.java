@@ -286,8 +286,7 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 			capturePath = ImageFolder.getTempImageName().getPath();
 			getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(capturePath)));
-			// Literal 1 matches REQUEST_CODE_CAPTURE_CAMEIA.
-			startActivityForResult(getImageByCamera, 1);
+			startActivityForResult(getImageByCamera, REQUEST_CODE_CAPTURE_CAMEIA);
 		} else {
 			Toast.makeText(this, "请确认已经插入SD卡",
 					Toast.LENGTH_LONG).show();
@@ -300,8 +299,7 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 	protected void getImageFromAlbum() {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setType("image/*");
-		// Literal 0 matches REQUEST_CODE_PICK_IMAGE.
-		startActivityForResult(intent, 0);
+		startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
 	}
 	/**
 	 * Uploads the photo just added to imgPathlist and keeps its URL. Failures are ignored.

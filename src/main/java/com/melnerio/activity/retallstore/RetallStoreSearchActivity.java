@@ -84,7 +84,7 @@ public class RetallStoreSearchActivity extends Activity implements
 	 * "100" is treated as success; any other status shows the server's msg.
 	 */
 	private void getRetallStroeSearchDate() {
-		RequstClient.getRetallStroeSearchDate(new StringBuilder(String.valueOf(pageIndex)).toString(), productNameID,
+		RequstClient.getRetallStroeSearchDate(String.valueOf(pageIndex), productNameID,
 				merchantId, new CustomResponseHandler(this, true) {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,

@@ -153,8 +153,7 @@ public class MyIntegralFragment extends Fragment implements
 						}
 						endUpData();
 						String msg = obj.getString("msg");
-						// A duration of 1 is Toast.LENGTH_LONG.
-						Toast.makeText(getActivity(), msg, 1).show();
+						Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {e.getMessage();}
 			}

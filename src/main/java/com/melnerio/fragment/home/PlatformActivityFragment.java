@@ -137,7 +137,7 @@ public class PlatformActivityFragment extends Fragment implements
 								}
 								endUpData();
 								String msg = obj.getString("msg");
-								Toast.makeText(getActivity(), msg, 1).show();
+								Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
 							}
 						} catch (Exception e) {e.getMessage();}
 

@@ -55,16 +55,14 @@ public class Account_UpdatePassActivity extends BaseActivity {
 				// sent.
 				if (TextUtils.isEmpty(oldPW) || TextUtils.isEmpty(newPW)
 						|| TextUtils.isEmpty(next_newPW)) {
-					// The literal 1 is the duration argument; 1 matches Toast.LENGTH_LONG and 0
-					// matches LENGTH_SHORT.
 					Toast.makeText(Account_UpdatePassActivity.this, "密码不能为空",
-							1).show();
+							Toast.LENGTH_LONG).show();
 				} else if (!newPW.equals(next_newPW)) {
 					Toast.makeText(Account_UpdatePassActivity.this,
-							"输入的两次新密码不一致", 1).show();
+							"输入的两次新密码不一致", Toast.LENGTH_LONG).show();
 				} else if (newPW.equals(oldPW)) {
 					Toast.makeText(Account_UpdatePassActivity.this,
-							"输入的新密码和旧密码一致", 1).show();
+							"输入的新密码和旧密码一致", Toast.LENGTH_LONG).show();
 				} else {
 					// 输入无误 提交请求
 					String token = PreferencesUtils.getInstance(
@@ -97,10 +95,10 @@ public class Account_UpdatePassActivity extends BaseActivity {
 							// the server's msg text and keeps the screen open.
 							if (!obj.getString("status").equals("100")) {
 								String msg = obj.getString("msg");
-								Toast.makeText(Account_UpdatePassActivity.this, msg, 0).show();
+								Toast.makeText(Account_UpdatePassActivity.this, msg, Toast.LENGTH_SHORT).show();
 							} else {
 								Toast.makeText(Account_UpdatePassActivity.this,
-										"修改密码成功", 0).show();
+										"修改密码成功", Toast.LENGTH_SHORT).show();
 								// The screen closes only after a confirmed success.
 								back();
 							}
