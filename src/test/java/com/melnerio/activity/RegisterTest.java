@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.melnerio.AppTestCase;
 
-/** J3: register from the sign-in screen back to it; a forgotten password takes the same screens. */
+/** Register from the sign-in screen back to it; a forgotten password takes the same screens. */
 public class RegisterTest extends AppTestCase {
 
 	@Override

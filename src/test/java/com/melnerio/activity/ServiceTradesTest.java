@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.melnerio.AppTestCase;
 
-/** J6: the shops that serve by trade, the branches of the one picked, and a shop opened. */
+/** The shops that serve by trade, the branches of the one picked, and a shop opened. */
 public class ServiceTradesTest extends AppTestCase {
 
 	private static ServerTradeActivity fromHome() {

@@ -23,7 +23,7 @@ import com.melnerio.fragment.home.ActivityPreferenceMoreActivity;
 import com.melnerio.fragment.home.CallPhoneActivity;
 import com.melnerio.fragment.home.ShopEvaluationMoreActivity;
 
-/** J5: a shop's home, its four tabs, more offers and evaluations, its branches, call, map and share. */
+/** A shop's home, its four tabs, more offers and evaluations, its branches, call, map and share. */
 public class ShopHomeTest extends AppTestCase {
 
 	private static DPSY_gsjjActivity shop(String merchantId) {

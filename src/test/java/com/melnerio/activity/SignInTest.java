@@ -26,7 +26,7 @@ import com.melnerio.fragment.mycontent.SettingActivity;
 import com.melnerio.util.PreferencesUtils;
 import com.melnerio.util.Utils;
 
-/** J2: sign in from the my tab, change the password, bind a phone, sign out in the settings. */
+/** Sign in from the my tab, change the password, bind a phone, sign out in the settings. */
 public class SignInTest extends AppTestCase {
 
 	@Override

@@ -22,7 +22,7 @@ import com.melnerio.fragment.home.IndexHomeFragment_1;
 import com.melnerio.fragment.mycontent.MyFragment;
 import com.melnerio.fragment.standard.StandardFragment;
 
-/** J1: the start, the guide on the first run, the main screen and its five tabs. */
+/** The start, the guide on the first run, the main screen and its five tabs. */
 public class StartTest extends AppTestCase {
 
 	private Intent launch() {

@@ -34,7 +34,7 @@ import com.melnerio.activity.mobile_car.BeautifulMobileCarActivity;
 import com.melnerio.stub.BackendStub;
 import com.melnerio.util.PreferencesUtils;
 
-/** J11: the map tab's shops as markers and as a list, the city choice and the shop search. */
+/** The map tab's shops as markers and as a list, the city choice and the shop search. */
 public class MapTabTest extends AppTestCase {
 
 	private MainActivity main;

@@ -16,7 +16,7 @@ import android.view.View;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 
-/** J12: the mobile beauty car as the map opens it: its beds, praise, profile, service items and offers. */
+/** The mobile beauty car as the map opens it: its beds, praise, profile, service items and offers. */
 public class MobileCarTest extends AppTestCase {
 
 	private BeautifulMobileCarActivity car() {

@@ -32,7 +32,7 @@ import com.melnerio.activity.VideoActivity;
 import com.melnerio.stub.BackendStub;
 
 /**
- * J21: the beauty plan, today's diary, the calendar, a day's diary, the timeline, checks and needs, the
+ * The beauty plan, today's diary, the calendar, a day's diary, the timeline, checks and needs, the
  * treatment plan.
  */
 public class BeautyDiaryTest extends AppTestCase {

@@ -23,7 +23,7 @@ import android.widget.RatingBar;
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 
-/** J22: finished projects, a project's orders and an order's detail, evaluations read and written. */
+/** Finished projects, a project's orders and an order's detail, evaluations read and written. */
 public class FinishedProjectsTest extends AppTestCase {
 
 	private ProjectNotEvaluatedActivity evaluationForm() {

@@ -29,7 +29,7 @@ import com.melnerio.stub.BackendStub;
 import com.melnerio.util.TimeFactory;
 import com.melnerio.wight.wheelview.WheelView;
 
-/** J23: a project opened and its tabs read, praised, collected, shared, booked at a date and time, paid at the shop. */
+/** A project opened and its tabs read, praised, collected, shared, booked at a date and time, paid at the shop. */
 public class ProjectAndAppointmentTest extends AppTestCase {
 
 	/** Drags a wheel of the shown popup by a number of items, as a finger does, and lets it settle. */

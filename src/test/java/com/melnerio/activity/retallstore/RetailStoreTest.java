@@ -20,7 +20,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.stub.BackendStub;
 
-/** J24: store products by type, a product found, opened (introduction, evaluations), collected and evaluated. */
+/** Store products by type, a product found, opened (introduction, evaluations), collected and evaluated. */
 public class RetailStoreTest extends AppTestCase {
 
 	private static Map<String, String> lastProducts() {

@@ -16,7 +16,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 
-/** J13: the find tab's fortune entry, the signs, and a sign's fortune for today, tomorrow and this week. */
+/** The find tab's fortune entry, the signs, and a sign's fortune for today, tomorrow and this week. */
 public class FortunesTest extends AppTestCase {
 
 	@Test

@@ -17,7 +17,7 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.plan.HistorySearchProjectActivity;
 
-/** J14: the games list, the beauty messages and a message's detail, the project search. */
+/** The games list, the beauty messages and a message's detail, the project search. */
 public class GamesAndMessagesTest extends AppTestCase {
 
 	@Test

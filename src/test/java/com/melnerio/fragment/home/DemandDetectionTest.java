@@ -26,7 +26,7 @@ import com.melnerio.activity.R;
 import com.melnerio.activity.project.ProjectDetailsActivity;
 import com.melnerio.util.PreferencesUtils;
 
-/** J7: beauty type, ticked symptoms, the recommended plan and its projects by province and city. */
+/** Beauty type, ticked symptoms, the recommended plan and its projects by province and city. */
 public class DemandDetectionTest extends AppTestCase {
 
 	private static final String TICKED = "{\"1\":[{\"bodyPartId\":\"11\",\"symptomIds\":\"111,112\",\"content\":\"毛孔粗大,色斑\"},"

@@ -23,7 +23,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.mycontent.MyInformation_UpdateAddressActivity;
 
-/** J9: exchanging a gift (quantity, another delivery address) and drawing for a prize and claiming it. */
+/** Exchanging a gift (quantity, another delivery address) and drawing for a prize and claiming it. */
 public class ExchangeAndDrawTest extends AppTestCase {
 
 	@Test

@@ -24,7 +24,7 @@ import com.melnerio.util.PreferencesUtils;
 import com.melnerio.util.Utils;
 import com.melnerio.wight.ViewFlow;
 
-/** J4: the home tab's banners and entries, the platform and shop offers, an offer's coupon. */
+/** The home tab's banners and entries, the platform and shop offers, an offer's coupon. */
 public class HomeAndOffersTest extends AppTestCase {
 
 	@Test

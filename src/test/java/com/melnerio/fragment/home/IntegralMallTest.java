@@ -21,7 +21,7 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.util.PreferencesUtils;
 
-/** J8: the integral mall's gifts (sorted and filtered), draws, own points, exchange records and rules. */
+/** The integral mall's gifts (sorted and filtered), draws, own points, exchange records and rules. */
 public class IntegralMallTest extends AppTestCase {
 
 	private static String sent(String field) {

@@ -18,7 +18,7 @@ import com.melnerio.activity.R;
 import com.melnerio.activity.project.ProjectDetailsActivity;
 import com.melnerio.activity.project.ProjectDetails_2Activity;
 
-/** J17: my collection's projects, goods and shops tabs, each row opening its project or shop. */
+/** My collection's projects, goods and shops tabs, each row opening its project or shop. */
 public class MyCollectionTest extends AppTestCase {
 
 	/** Shows the tab, waits for its list and taps its first row. */

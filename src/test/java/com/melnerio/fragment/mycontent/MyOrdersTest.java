@@ -19,7 +19,7 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.project.MakeAppointmentActivity;
 
-/** J16: my orders, booked, finished and cancelled; an order opened, changed and cancelled. */
+/** My orders, booked, finished and cancelled; an order opened, changed and cancelled. */
 public class MyOrdersTest extends AppTestCase {
 
 	private static Map<String, String> lastOrders() {

@@ -29,7 +29,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 
-/** J15: the my tab, my information and its update, the personal home page, delivery addresses. */
+/** The my tab, my information and its update, the personal home page, delivery addresses. */
 public class MyTabTest extends AppTestCase {
 
 	@Test

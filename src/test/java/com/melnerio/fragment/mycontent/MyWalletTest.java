@@ -16,7 +16,7 @@ import com.melnerio.activity.R;
 import com.melnerio.fragment.home.IntegralMallActivity;
 import com.melnerio.fragment.home.IntegralRuleActivity;
 
-/** J18: the wallet's points history (with the mall and its rule) and the unused and used coupons. */
+/** The wallet's points history (with the mall and its rule) and the unused and used coupons. */
 public class MyWalletTest extends AppTestCase {
 
 	private static String text(Activity activity, int id) {

@@ -18,7 +18,7 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.stub.BackendStub;
 
-/** J19: the notice list, an unread notice read and marked read, and the main screen's notice badge. */
+/** The notice list, an unread notice read and marked read, and the main screen's notice badge. */
 public class NoticesTest extends AppTestCase {
 
 	@Test

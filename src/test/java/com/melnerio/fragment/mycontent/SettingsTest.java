@@ -25,7 +25,7 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.activity.updata_version.UpdateService;
 
-/** J20: settings: about with the version check and the download of a newer one, a complaint, privacy. */
+/** Settings: about with the version check and the download of a newer one, a complaint, privacy. */
 public class SettingsTest extends AppTestCase {
 
 	@Test

@@ -20,7 +20,7 @@ import com.melnerio.AppTestCase;
 import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 
-/** J10: the standard tab, a standard's types and a type's detail. */
+/** The standard tab, a standard's types and a type's detail. */
 public class BeautyStandardTest extends AppTestCase {
 
 	@Test
