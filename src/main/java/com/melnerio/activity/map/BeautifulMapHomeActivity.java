@@ -136,7 +136,7 @@ public class BeautifulMapHomeActivity extends BaseActivity {
          }
          
          // An empty or null search_name still triggers a request, which clears the search filter.
-         if (resultCode == -1 && requestCode == SEARCHNAME) {
+         if (resultCode == RESULT_OK && requestCode == SEARCHNAME) {
         	 String search_name = data.getStringExtra("search_name");
         	 if (!"".equals(search_name) && search_name != null) {
         		 isCityChange = true;

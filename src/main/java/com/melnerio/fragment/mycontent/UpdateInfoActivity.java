@@ -51,7 +51,7 @@ public class UpdateInfoActivity extends BaseActivity {
 						intent.putExtra("textUpdate", textUpdate);
 						// -1 equals Activity.RESULT_OK; the caller gets the edited text under
 						// "textUpdate".
-						UpdateInfoActivity.this.setResult(-1, intent);
+						UpdateInfoActivity.this.setResult(RESULT_OK, intent);
 						UpdateInfoActivity.this.back();//完成了，才回到我的信息界面
 					}else{
 						Toast.makeText(UpdateInfoActivity.this, "邮箱格式错误!", Toast.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ public class UpdateInfoActivity extends BaseActivity {
 					if(getStrLength(textUpdate)<=30){
 						Intent intent=new Intent(UpdateInfoActivity.this,MyInformationActivity.class);
 						intent.putExtra("textUpdate", textUpdate);
-						UpdateInfoActivity.this.setResult(-1, intent);
+						UpdateInfoActivity.this.setResult(RESULT_OK, intent);
 						UpdateInfoActivity.this.back();//完成了，才回到我的信息界面
 					}else{
 						Toast.makeText(UpdateInfoActivity.this, "输入文字不能超过15个!", Toast.LENGTH_SHORT).show();
@@ -72,7 +72,7 @@ public class UpdateInfoActivity extends BaseActivity {
 					if(getStrLength(textUpdate)<=60){
 						Intent intent=new Intent(UpdateInfoActivity.this,MyInformationActivity.class);
 						intent.putExtra("textUpdate", textUpdate);
-						UpdateInfoActivity.this.setResult(-1, intent);
+						UpdateInfoActivity.this.setResult(RESULT_OK, intent);
 						UpdateInfoActivity.this.back();//完成了，才回到我的信息界面
 					}else{
 						Toast.makeText(UpdateInfoActivity.this, "输入文字不能超过30个!", Toast.LENGTH_SHORT).show();
@@ -81,7 +81,7 @@ public class UpdateInfoActivity extends BaseActivity {
 					// Any other title returns the text without a check.
 					Intent intent=new Intent(UpdateInfoActivity.this,MyInformationActivity.class);
 					intent.putExtra("textUpdate", textUpdate);
-					UpdateInfoActivity.this.setResult(-1, intent);
+					UpdateInfoActivity.this.setResult(RESULT_OK, intent);
 					UpdateInfoActivity.this.back();//完成了，才回到我的信息界面
 				}
 			}
