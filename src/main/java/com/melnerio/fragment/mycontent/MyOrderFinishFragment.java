@@ -272,7 +272,7 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 				selectedMerchantId = merchantList.get(position).getID();
 				typePopWindow.dismiss();
 				dataList = new ArrayList<MyOrderData>();
-				getMyOrderAllListInfo(merchantList.get(position).getID(),"500", pIndex + "");
+				getMyOrderAllListInfo(selectedMerchantId,"500", pIndex + "");
 			}
 		});
 	}
