@@ -1230,6 +1230,15 @@ public class AboutItFragment extends Fragment implements XListView.IXListViewLis
 							e.getMessage();
 						}
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
 				});
 	}
 

@@ -559,6 +559,15 @@ public class BeautifulMapListActivity extends BaseActivity implements
 						}
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
+
 				});
 	}
 

@@ -256,6 +256,14 @@ public class BeautifulMapSearchActivity extends BaseActivity implements IXListVi
 					e.getMessage();
 				}
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData() ;
+			}
 		}) ;
 	}
 	private void endUpData() {

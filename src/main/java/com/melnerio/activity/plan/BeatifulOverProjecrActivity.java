@@ -332,6 +332,15 @@ public class BeatifulOverProjecrActivity extends BaseActivity implements OnClick
 						}
 
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pIndex > 1) {
+							pIndex--;
+						}
+						lv_over_project.stopLoadMore();
+					}
 				});
 	}
 	/**

@@ -149,6 +149,15 @@ public class BeatifulPlanTimeLineActivity extends BaseActivity implements
 									e.printStackTrace();
 								}
 							}
+
+							@Override
+							public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+								super.onFailure(statusCode, headers, responseBody, error);
+								if (pIndex > 1) {
+									pIndex--;
+								}
+								lv_betifulplan_timeline.stopLoadMore();
+							}
 						});
 	}
 

@@ -103,6 +103,15 @@ public class ProjectMoreCommentActivity extends BaseActivity implements XListVie
 				}
 			}
 
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
+
 		});
 	}
 

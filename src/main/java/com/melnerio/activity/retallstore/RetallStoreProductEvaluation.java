@@ -113,6 +113,15 @@ public class RetallStoreProductEvaluation extends Fragment implements XListView.
 					e.getMessage();
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 		});
 	}
 	private void endUpData() {

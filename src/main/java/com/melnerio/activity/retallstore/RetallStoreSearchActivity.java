@@ -154,6 +154,13 @@ public class RetallStoreSearchActivity extends Activity implements
 						}
 
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						xListView_Search.stopLoadMore();
+						xListView_Search.stopRefresh();
+					}
 				});
 
 	}

@@ -147,6 +147,14 @@ public class YDMMessageActivity extends BaseActivity implements XListView.IXList
 					e.getMessage();
 				}
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 		});
 	}
 }

@@ -221,6 +221,15 @@ public class BeautifulPlan_ProjectListActivity extends BaseActivity implements
 									e.getMessage();
 								}
 							}
+
+							@Override
+							public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+								super.onFailure(statusCode, headers, responseBody, error);
+								if (pageIndex > 1) {
+									pageIndex--;
+								}
+								endUpData();
+							}
 						});
 	}
 

@@ -149,6 +149,15 @@ public class BusinessActivityFragment extends Fragment implements
 							e.getMessage();
 						}
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
 				});
 	}
 

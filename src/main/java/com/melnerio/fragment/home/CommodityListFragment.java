@@ -260,6 +260,15 @@ public class CommodityListFragment extends Fragment implements XListView.IXListV
 						}
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
+
 				});
 	}
 

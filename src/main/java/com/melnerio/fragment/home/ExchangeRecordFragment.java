@@ -144,6 +144,15 @@ public class ExchangeRecordFragment extends Fragment implements XListView.IXList
 					e.getMessage();
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 		});
 	}
 	

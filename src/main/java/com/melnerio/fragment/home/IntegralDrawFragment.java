@@ -141,6 +141,15 @@ public class IntegralDrawFragment extends Fragment  implements  XListView.IXList
                 }
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                endUpData();
+            }
         });
     }
 

@@ -142,6 +142,15 @@ public class PlatformActivityFragment extends Fragment implements
 						} catch (Exception e) {e.getMessage();}
 
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
 				});
 	}
 

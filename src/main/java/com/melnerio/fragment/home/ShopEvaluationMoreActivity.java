@@ -123,6 +123,14 @@ public class ShopEvaluationMoreActivity extends BaseActivity implements XListVie
 				}
 				
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 		});
 		
 	}

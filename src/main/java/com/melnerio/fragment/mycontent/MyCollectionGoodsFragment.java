@@ -199,6 +199,15 @@ public class MyCollectionGoodsFragment extends Fragment implements XListView.IXL
 							e.getMessage();
 						}
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
 				});
 	}
 	

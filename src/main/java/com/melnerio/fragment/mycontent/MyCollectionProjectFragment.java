@@ -191,6 +191,15 @@ public class MyCollectionProjectFragment extends Fragment implements XListView.I
 							e.getMessage();
 						}
 					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						super.onFailure(statusCode, headers, responseBody, error);
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						endUpData();
+					}
 				});
 	}
 

@@ -182,6 +182,15 @@ public class MyCollectionShopFragment extends Fragment implements XListView.IXLi
 					e.getMessage();
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 		});
 	}
 

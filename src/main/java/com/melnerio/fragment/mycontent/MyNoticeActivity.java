@@ -203,6 +203,15 @@ public class MyNoticeActivity extends BaseActivity implements View.OnClickListen
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+                if (pIndex > 1) {
+                    pIndex--;
+                }
+                xlv_notice.stopLoadMore();
+            }
         });
     }
 

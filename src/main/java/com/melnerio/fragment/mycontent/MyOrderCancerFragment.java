@@ -228,6 +228,14 @@ public class MyOrderCancerFragment extends Fragment implements OnClickListener,I
 				}
 								
 			}
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pIndex > 1) {
+					pIndex--;
+				}
+				lv_cancer.stopLoadMore();
+			}
 		});
 	}
 	

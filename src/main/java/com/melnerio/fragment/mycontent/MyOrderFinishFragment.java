@@ -236,6 +236,16 @@ public class MyOrderFinishFragment extends Fragment implements XListView.IXListV
 					e.printStackTrace();
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pIndex > 1) {
+					pIndex--;
+				}
+				lv_finish.stopRefresh();
+				lv_finish.stopLoadMore();
+			}
 		});
 	}
 

@@ -152,6 +152,15 @@ public class MyWallet_IntegralActivity extends BaseActivity implements
 			
 											
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 			
 		});
 	}

@@ -176,6 +176,15 @@ public class UsedCouponFragment extends Fragment implements XListView.IXListView
 					e.getMessage();
 				}
 			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				super.onFailure(statusCode, headers, responseBody, error);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				endUpData();
+			}
 		});
 	}
 

@@ -166,6 +166,15 @@ public class BeatifulPlanHistoryFragment extends Fragment implements XListView.I
                 }
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                super.onFailure(statusCode, headers, responseBody, error);
+                if (pIndex > 1) {
+                    pIndex--;
+                }
+                lv_beatiful_history.stopLoadMore();
+            }
         });
 
     }

@@ -2,6 +2,9 @@ package com.melnerio.fragment.mycontent;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -15,6 +18,8 @@ import com.melnerio.activity.MainActivity;
 import com.melnerio.activity.R;
 import com.melnerio.fragment.home.IntegralMallActivity;
 import com.melnerio.fragment.home.IntegralRuleActivity;
+import com.melnerio.http.URLs;
+import com.melnerio.stub.BackendStub;
 
 /** The wallet's points history (with the mall and its rule) and the unused and used coupons. */
 public class MyWalletTest extends AppTestCase {
@@ -59,5 +64,22 @@ public class MyWalletTest extends AppTestCase {
 		waitFor(() -> coupons.findViewById(R.id.ll_no_notice).getVisibility() == View.VISIBLE);
 		Robolectric.buildActivity(MyWallet_IntegralActivity.class).setup();
 		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aCouponPageThatFailedIsAskedForAgain() throws Exception {
+		BackendStub answers = serving("customerCouponList", Files.readString(Paths.get("stubs/backend/data/customerCouponList.json"))
+				.replace("\"totalPageNum\":1", "\"totalPageNum\":3"));
+		MyWallet_PreferentialActivity coupons = Robolectric.buildActivity(MyWallet_PreferentialActivity.class).setup().get();
+		waitForText(coupons, "50元");
+		NoUseCouponFragment unused = fragment(coupons, NoUseCouponFragment.class);
+		BackendStub gone = BackendStub.start(0);
+		gone.stop();
+		URLs.setServer(gone.baseUrl());
+		unused.onLoadMore();
+		waitFor(() -> ShadowToast.showedToast(coupons.getString(R.string.networkFailure)));
+		URLs.setServer(answers.baseUrl());
+		unused.onLoadMore();
+		waitFor(() -> "2".equals(answers.last("customerCouponList").form.get("pageIndex")));
 	}
 }
