@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -221,6 +222,18 @@ public abstract class AppTestCase {
 			}
 		}
 		return null;
+	}
+
+	/** The screen that the intent opens, recreated as on a turn of the phone once it shows the text. */
+	public static <T extends Activity> T turned(Class<T> type, Intent intent, String text) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		waitForText(controller.get(), text);
+		return controller.recreate().get();
+	}
+
+	/** How many of the activity's fragments show. */
+	public static long shownCount(Activity activity) {
+		return activity.getFragmentManager().getFragments().stream().filter(Fragment::isVisible).count();
 	}
 
 	/** The view of the activity's fragment that shows now. */

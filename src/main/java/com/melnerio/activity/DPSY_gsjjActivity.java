@@ -157,6 +157,11 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 		other_fendian.setOnClickListener(this);
 		collect_image.setOnClickListener(this);
 		fragmentManager = getFragmentManager();
+		// Picks up the fragments that the system restored after the activity was recreated.
+		server_item_fragment = (ServerItemfragment) fragmentManager.findFragmentByTag("server");
+		hdyh_item_fragment = (DPSY_hdyh_Fragment) fragmentManager.findFragmentByTag("hdyh");
+		mPingJia_Fragment = (DPSY_ShopPingJia_Fragment) fragmentManager.findFragmentByTag("pingjia");
+		messagesFragment = (DPSY_gsjj_Fragment) fragmentManager.findFragmentByTag("gsjj");
 		setTab_1();
 		// Service items is the starting tab, but the share icon's initial visibility comes from
 		// the layout, not from this call.
@@ -246,7 +251,7 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 				// Each fragment takes merchantId when it is built. Later calls just show the
 				// existing instance; a branch switch drops the fragments so they are built anew.
 				server_item_fragment = new ServerItemfragment(userId, merchantId,this);
-				transaction.add(R.id.shop_content, server_item_fragment);
+				transaction.add(R.id.shop_content, server_item_fragment, "server");
 			} else {
 				transaction.show(server_item_fragment);
 			}
@@ -254,7 +259,7 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 		case 2:// 活动优惠
 			if (hdyh_item_fragment == null) {
 				hdyh_item_fragment = new DPSY_hdyh_Fragment(merchantId);
-				transaction.add(R.id.shop_content, hdyh_item_fragment);
+				transaction.add(R.id.shop_content, hdyh_item_fragment, "hdyh");
 			} else {
 				transaction.show(hdyh_item_fragment);
 			}
@@ -262,7 +267,7 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 		case 3:// 店铺评价
 			if (mPingJia_Fragment == null) {
 				mPingJia_Fragment = new DPSY_ShopPingJia_Fragment();
-				transaction.add(R.id.shop_content, mPingJia_Fragment);
+				transaction.add(R.id.shop_content, mPingJia_Fragment, "pingjia");
 			} else {
 				transaction.show(mPingJia_Fragment);
 			}
@@ -273,7 +278,7 @@ public class DPSY_gsjjActivity extends Activity implements View.OnClickListener 
 		case 4:// 公司简介
 			if (messagesFragment == null) {
 				messagesFragment = new DPSY_gsjj_Fragment(merchantId);
-				transaction.add(R.id.shop_content, messagesFragment);
+				transaction.add(R.id.shop_content, messagesFragment, "gsjj");
 			} else {
 				transaction.show(messagesFragment);
 			}

@@ -36,6 +36,14 @@ public class ShopHomeTest extends AppTestCase {
 	}
 
 	@Test
+	public void aTurnedShopShowsOneTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DPSY_gsjjActivity.class).putExtra("merchantID", "3001");
+		DPSY_gsjjActivity shop = turned(DPSY_gsjjActivity.class, intent, "日常美甲");
+		waitForText(shop, "日常美甲");
+		assertEquals(1, shownCount(shop));
+	}
+
+	@Test
 	public void aShopShowsItsTabsAndLeadsToItsOffersEvaluationsBranchesCallMapAndShare() {
 		DPSY_gsjjActivity shop = shop("3001");
 		waitForText(shop, "美丽加移动美容车1号");

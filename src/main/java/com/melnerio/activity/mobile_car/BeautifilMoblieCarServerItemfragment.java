@@ -68,19 +68,30 @@ public class BeautifilMoblieCarServerItemfragment extends Fragment {
 
     private ArrayList<SuperTreeExpandableAdapter> list;
 
-    // Takes the customer and merchant IDs plus the host activity directly, since this fragment has
-    // no argument bundle; the activity is handed on to every SuperTreeExpandableAdapter built in
+    // Takes the customer and merchant IDs plus the host activity directly; the IDs are kept in the
+    // arguments too, for the fragment that the system recreates through the no-argument
+    // constructor. The activity is handed on to every SuperTreeExpandableAdapter built in
     // serviceYuYue.
     public BeautifilMoblieCarServerItemfragment(String customerId, String merchantId, Activity activity) {
         this.customerId = customerId;
         this.merchantId = merchantId;
         this.activity = activity;
+        Bundle args = new Bundle();
+        args.putString("customerId", customerId);
+        args.putString("merchantId", merchantId);
+        setArguments(args);
+    }
+
+    public BeautifilMoblieCarServerItemfragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // init() must run before getData() because the request callback writes into item_layout,
         // which init() looks up here.
+        customerId = getArguments().getString("customerId");
+        merchantId = getArguments().getString("merchantId");
+        activity = getActivity();
         view = View.inflate(getActivity(), R.layout.fragment_mobliecar_home_serveritem, null);
         init();
         getData();

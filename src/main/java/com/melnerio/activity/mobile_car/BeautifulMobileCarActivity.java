@@ -127,6 +127,10 @@ public class BeautifulMobileCarActivity extends Activity implements
 		other_fendian.setOnClickListener(this);
 
 		fragmentManager = getFragmentManager();
+		// Picks up the fragments that the system restored after the activity was recreated.
+		messagesFragment = (BeautifulMoblieCar_gsjj_Fragment) fragmentManager.findFragmentByTag("gsjj");
+		server_item_fragment = (BeautifilMoblieCarServerItemfragment) fragmentManager.findFragmentByTag("server");
+		hdyh_item_fragment = (BeautifulMoblieCar_hdyh_Fragment) fragmentManager.findFragmentByTag("hdyh");
 		// The company introduction tab is both highlighted and shown by default. The tab colours
 		// and the visible fragment must be set as a pair, as in onClick.
 		setTab_1();
@@ -211,7 +215,7 @@ public class BeautifulMobileCarActivity extends Activity implements
 				// The fragment receives the merchant id at construction time, so it keeps that id
 				// even if the static field changes later.
 				messagesFragment = new BeautifulMoblieCar_gsjj_Fragment(merchantId);
-				transaction.add(R.id.shop_content, messagesFragment);
+				transaction.add(R.id.shop_content, messagesFragment, "gsjj");
 			} else {
 				// 如果messagesFragment不为空，则直接将它显示出来
 				transaction.show(messagesFragment);
@@ -222,7 +226,7 @@ public class BeautifulMobileCarActivity extends Activity implements
 			if (server_item_fragment == null) {
 				server_item_fragment = new BeautifilMoblieCarServerItemfragment(
 						userId,merchantId, BeautifulMobileCarActivity.this);
-				transaction.add(R.id.shop_content, server_item_fragment);
+				transaction.add(R.id.shop_content, server_item_fragment, "server");
 			} else {
 				transaction.show(server_item_fragment);
 			}
@@ -232,7 +236,7 @@ public class BeautifulMobileCarActivity extends Activity implements
 			if (hdyh_item_fragment == null) {
 				hdyh_item_fragment = new BeautifulMoblieCar_hdyh_Fragment(
 						 merchantId);
-				transaction.add(R.id.shop_content, hdyh_item_fragment);
+				transaction.add(R.id.shop_content, hdyh_item_fragment, "hdyh");
 			} else {
 				transaction.show(hdyh_item_fragment);
 			}

@@ -43,17 +43,25 @@ public class BeautifulMoblieCar_gsjj_Fragment extends Fragment {
 	private CompanyProfile companyProfile;
 
 	/**
-	 * The merchant id arrives through the constructor rather than an arguments bundle, which is
-	 * why the ValidFragment lint check is suppressed.
+	 * The merchant id arrives through the constructor, which is why the ValidFragment lint check
+	 * is suppressed; it is kept in the arguments too, for the fragment that the system recreates
+	 * through the no-argument constructor.
 	 */
 	public BeautifulMoblieCar_gsjj_Fragment(String merchantId) {
 		this.merchantId= merchantId;
+		Bundle args = new Bundle();
+		args.putString("merchantId", merchantId);
+		setArguments(args);
+	}
+
+	public BeautifulMoblieCar_gsjj_Fragment() {
 	}
 
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		merchantId = getArguments().getString("merchantId");
 		rootView = View.inflate(getActivity(), R.layout.fragment_companyprofile_mobliecar, null);
 		initViews();
 		initListener();

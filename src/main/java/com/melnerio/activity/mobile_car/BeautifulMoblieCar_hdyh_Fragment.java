@@ -34,13 +34,22 @@ public class BeautifulMoblieCar_hdyh_Fragment extends Fragment {
 
 	
 
+	// The merchant id is kept in the arguments too, for the fragment that the system recreates
+	// through the no-argument constructor.
 	public BeautifulMoblieCar_hdyh_Fragment(String merchantId) {
 		this.merchantId = merchantId;
+		Bundle args = new Bundle();
+		args.putString("merchantId", merchantId);
+		setArguments(args);
+	}
+
+	public BeautifulMoblieCar_hdyh_Fragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		merchantId = getArguments().getString("merchantId");
 		// Inflated with no parent; rows are appended to this fresh layout on every onCreateView.
 		rootView = View.inflate(getActivity(), R.layout.fragment_dpsy_hdyh_dp,
 				null);

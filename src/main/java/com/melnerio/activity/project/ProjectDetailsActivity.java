@@ -68,7 +68,9 @@ public class ProjectDetailsActivity extends BaseActivity implements OnBackProjec
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab fragments are handed this screen's data, which the system could not give them
+		// back: they are built anew, not taken back from the saved state.
+		super.onCreate(null);
 		setContentView(R.layout.activity_projectdetails);
 		setHeader("项目详情", true);
 		PreferencesUtils pre = PreferencesUtils.getInstance(this);

@@ -39,15 +39,22 @@ public class DPSY_gsjj_Fragment extends Fragment {
 	private ArrayList<HtmlDataList> dataList;
 	
 	/**
-	 * merchantId is only passed through this constructor, so the fragment cannot be rebuilt by the
-	 * system without it.
+	 * merchantId is passed through this constructor and kept in the arguments too, for the
+	 * fragment that the system rebuilds through the no-argument constructor.
 	 */
 	public DPSY_gsjj_Fragment(String merchantId) {
 		this.merchantId = merchantId;
+		Bundle args = new Bundle();
+		args.putString("merchantId", merchantId);
+		setArguments(args);
+	}
+
+	public DPSY_gsjj_Fragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		merchantId = getArguments().getString("merchantId");
 		rootView = View.inflate(getActivity(), R.layout.fragment_companyprofile, null);
 		initViews();
 		initListener();

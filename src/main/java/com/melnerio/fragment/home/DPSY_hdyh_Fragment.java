@@ -38,15 +38,23 @@ public class DPSY_hdyh_Fragment extends Fragment {
 	private TextView more_hdyh;
 
 	/**
-	 * 根据传值获取
+	 * 根据传值获取; merchantId is kept in the arguments too, for the fragment that the system
+	 * recreates through the no-argument constructor.
 	 */
 	public DPSY_hdyh_Fragment(String merchantId) {
 		this.merchantId = merchantId;
+		Bundle args = new Bundle();
+		args.putString("merchantId", merchantId);
+		setArguments(args);
+	}
+
+	public DPSY_hdyh_Fragment() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		merchantId = getArguments().getString("merchantId");
 		// Inflated with no parent, so the returned view is attached by the fragment framework.
 		rootView = View.inflate(getActivity(),
 				R.layout.fragment_dpsy_hdyh_dp, null);

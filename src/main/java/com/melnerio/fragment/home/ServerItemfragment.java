@@ -71,10 +71,19 @@ public class ServerItemfragment extends Fragment {
 	private String merchantId;
 	private LinearLayout item_layout;
 	private Activity activity;
+	// The IDs are kept in the arguments too, for the fragment that the system recreates through the
+	// no-argument constructor.
 	public ServerItemfragment(String customerId, String merchantId,Activity mActivity) {
 		this.customerId=customerId;
 		this.merchantId=merchantId;
 		this.activity=mActivity;
+		Bundle args = new Bundle();
+		args.putString("customerId", customerId);
+		args.putString("merchantId", merchantId);
+		setArguments(args);
+	}
+
+	public ServerItemfragment() {
 	}
 
 	@Override
@@ -83,6 +92,9 @@ public class ServerItemfragment extends Fragment {
 		
 		// The view must be inflated before init() looks up its children, and the popup must exist
 		// before a price click can show it.
+		customerId = getArguments().getString("customerId");
+		merchantId = getArguments().getString("merchantId");
+		activity = getActivity();
 		view = View.inflate(getActivity(), R.layout.fragment_shophome_serveritem, null);
 		init();
 		getData();

@@ -44,7 +44,9 @@ public class MyCollectionActivity extends BaseActivity{
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are handed this screen's views, which the system could not give them
+        // back: they are built anew, not taken back from the saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_mycollection);
         setHeader("我的收藏", true);
         // The popup must exist before init(), because init() calls setTabSelection(1), which

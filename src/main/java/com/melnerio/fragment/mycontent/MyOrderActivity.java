@@ -79,6 +79,10 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener{
 		order_cancel_line=findViewById(R.id.order_cancel_line);
 		
 		fragmentManager=getFragmentManager();
+		// Picks up the fragments that the system restored after the activity was recreated.
+		scheduleFragment=(MyOrderScheduleFragment)fragmentManager.findFragmentByTag("schedule");
+		finishFragment=(MyOrderFinishFragment)fragmentManager.findFragmentByTag("finish");
+		cancerFrament=(MyOrderCancerFragment)fragmentManager.findFragmentByTag("cancer");
 		// The colours are set before the first fragment is added so that the scheduled tab shows
 		// as selected from the start.
 		setSchedule();
@@ -122,15 +126,15 @@ public class MyOrderActivity extends BaseActivity implements OnClickListener{
 		case 0:
 			// fromActivity is passed on so the scheduled list can act on the same source screen.
 			scheduleFragment=new MyOrderScheduleFragment(fromActivity);
-			transaction.add(R.id.order_content_frame, scheduleFragment);
+			transaction.add(R.id.order_content_frame, scheduleFragment, "schedule");
 			break;
 		case 1:
 			finishFragment=new MyOrderFinishFragment();
-			transaction.add(R.id.order_content_frame, finishFragment);
+			transaction.add(R.id.order_content_frame, finishFragment, "finish");
 			break;
 		case 2:
 			cancerFrament=new MyOrderCancerFragment();
-			transaction.add(R.id.order_content_frame, cancerFrament);
+			transaction.add(R.id.order_content_frame, cancerFrament, "cancer");
 			break;
 		default:
 			break;

@@ -84,17 +84,25 @@ public class MyOrderScheduleFragment extends Fragment implements View.OnClickLis
 	}
 
 	/**
-	 * Keeps a non-default constructor, which is why ValidFragment lint is suppressed; the system
-	 * cannot recreate this fragment with the argument.
+	 * Keeps a non-default constructor, which is why ValidFragment lint is suppressed; the argument
+	 * is kept in the arguments too, for the fragment that the system recreates through the
+	 * no-argument constructor.
 	 */
 	public MyOrderScheduleFragment(String fromActivity) {
 		super();
 		this.fromActivity = fromActivity;
+		Bundle args = new Bundle();
+		args.putString("fromActivity", fromActivity);
+		setArguments(args);
+	}
+
+	public MyOrderScheduleFragment() {
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		fromActivity = getArguments().getString("fromActivity");
 		customerId = PreferencesUtils.getInstance(getActivity()).getUserId();
 		initView();
 		initData();

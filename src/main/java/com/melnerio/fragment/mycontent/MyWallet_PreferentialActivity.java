@@ -37,7 +37,9 @@ public class MyWallet_PreferentialActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The coupon fragments are handed this screen's views, which the system could not give
+		// them back: they are built anew, not taken back from the saved state.
+		super.onCreate(null);
 		setContentView(R.layout.activity_mywallet_preferential);
 		setHeader(getResources().getString(R.string.mywallet_preferential),
 				true);

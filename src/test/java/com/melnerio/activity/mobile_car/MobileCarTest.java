@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,6 +56,19 @@ public class MobileCarTest extends AppTestCase {
 		car.findViewById(R.id.shop_item_zan).performClick();
 		waitForText(car, "59个赞");
 		assertEquals("0", backend.last("getCustomerdeleteOrAddPraise").form.get("praiseStatus"));
+	}
+
+	@Test
+	public void aTurnedCarTakesBackItsTabsWithTheirMerchant() {
+		ActivityController<BeautifulMobileCarActivity> controller = Robolectric.buildActivity(BeautifulMobileCarActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), BeautifulMobileCarActivity.class).putExtra("merchantID", "3001")).setup();
+		controller.get().findViewById(R.id.fwxm_layout).performClick();
+		waitForText(controller.get(), "美甲美睫");
+		Object asked = backend.last("getCustomerQueryProjectCategoryListForAppForC");
+		BeautifulMobileCarActivity car = controller.recreate().get();
+		waitFor(() -> backend.last("getCustomerQueryProjectCategoryListForAppForC") != asked);
+		assertEquals("3001", backend.last("getCustomerQueryProjectCategoryListForAppForC").form.get("merchantId"));
+		assertEquals(1, shownCount(car));
 	}
 
 	@Test

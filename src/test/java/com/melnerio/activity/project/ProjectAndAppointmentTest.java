@@ -53,6 +53,15 @@ public class ProjectAndAppointmentTest extends AppTestCase {
 	}
 
 	@Test
+	public void aTurnedProjectShowsOneTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)
+				.putExtra("projectId", "301").putExtra("merchantId", "201");
+		ProjectDetailsActivity detail = turned(ProjectDetailsActivity.class, intent, "合计：¥168");
+		waitForText(detail, "合计：¥168");
+		assertEquals(1, shownCount(detail));
+	}
+
+	@Test
 	public void aProjectIsReadCollectedAndBookedAtADateAndTimeAndPaidAtTheShop() {
 		// 美丽方案的项目列表打开项目详情时带的参数
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class)

@@ -33,6 +33,13 @@ public class MyCollectionTest extends AppTestCase {
 	}
 
 	@Test
+	public void aTurnedCollectionShowsOneList() {
+		MyCollectionActivity collection = turned(MyCollectionActivity.class, null, "商家：丽人坊美容会所");
+		waitForText(collection, "商家：丽人坊美容会所");
+		assertEquals(1, shownCount(collection));
+	}
+
+	@Test
 	public void eachTabListsItsCollectionAndOpensItsProjectOrShop() {
 		MainActivity main = mainTab(R.id.myself_item);
 		waitForText(main, "昵称：小美");

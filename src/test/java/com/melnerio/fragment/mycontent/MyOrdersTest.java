@@ -27,6 +27,13 @@ public class MyOrdersTest extends AppTestCase {
 	}
 
 	@Test
+	public void turnedOrdersShowOneList() {
+		MyOrderActivity orders = turned(MyOrderActivity.class, null, "深层补水护理");
+		waitForText(orders, "深层补水护理");
+		assertEquals(1, shownCount(orders));
+	}
+
+	@Test
 	public void anOrderIsOpenedChangedAndCancelledAndTheTabsList() {
 		MainActivity main = mainTab(R.id.myself_item);
 		waitForText(main, "昵称：小美");

@@ -82,4 +82,11 @@ public class MyWalletTest extends AppTestCase {
 		unused.onLoadMore();
 		waitFor(() -> "2".equals(answers.last("customerCouponList").form.get("pageIndex")));
 	}
+
+	@Test
+	public void turnedCouponsShowOneList() {
+		MyWallet_PreferentialActivity coupons = turned(MyWallet_PreferentialActivity.class, null, "50元");
+		waitForText(coupons, "50元");
+		assertEquals(1, coupons.getFragmentManager().getFragments().size());
+	}
 }
