@@ -178,13 +178,15 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 			long arg3) {
 		
 		// The grid's last cell is treated as the add-photo cell; tapping any other cell removes
-		// that path from imgPathlist. imgResultList is not changed, so an image that was already
-		// uploaded is still sent.
+		// that path from imgPathlist and its uploaded URL, at the same place, from imgResultList.
 		if (position == (photoAdapter.getCount() - 1)) {
 			mDialog = createDialog();
 			mDialog.show();
 		}else {
 			imgPathlist.remove(position);
+			if (position < imgResultList.size()) {
+				imgResultList.remove(position);
+			}
 			mHandler.sendEmptyMessage(0);
 		}
 	}
@@ -302,9 +304,11 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 		startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
 	}
 	/**
-	 * Uploads the photo just added to imgPathlist and keeps its URL. Failures are ignored.
+	 * Uploads the photo just added to imgPathlist and keeps its URL. A photo that fails to upload
+	 * leaves the grid.
 	 */
 	private void uploadImage() {
+		final String path = imgPathlist.get(imgPathlist.size() - 1);
 		new ImageUpload(this, imgPathlist.subList(imgPathlist.size() - 1, imgPathlist.size()),
 				new ImageUpload.UpLoadImageListener() {
 					@Override
@@ -315,7 +319,8 @@ AdapterView.OnItemClickListener,RatingBar.OnRatingBarChangeListener,CompoundButt
 
 					@Override
 					public void UpLoadFail() {
-
+						imgPathlist.remove(path);
+						mHandler.sendEmptyMessage(0);
 					}
 				}).startLoad();
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -22,6 +24,8 @@ import android.widget.RatingBar;
 
 import com.melnerio.AppTestCase;
 import com.melnerio.activity.R;
+import com.melnerio.http.URLs;
+import com.melnerio.stub.BackendStub;
 
 /** Finished projects, a project's orders and an order's detail, evaluations read and written. */
 public class FinishedProjectsTest extends AppTestCase {
@@ -101,6 +105,31 @@ public class FinishedProjectsTest extends AppTestCase {
 		assertEquals("0", sent.get("paramMap.status"));
 		assertEquals("upload/photo_20261214.jpg,upload/photo_20261214.jpg", sent.get("paramMap.pictureUrl"));
 		assertEquals(2, backend.requests().stream().filter(r -> r.path.endsWith("getImagePathForUpload")).count());
+	}
+
+	@Test
+	public void aPhotoTakenOutOrNotUploadedIsNotSent() throws Exception {
+		BackendStub answers = serving("getImagePathForUpload", Files.readString(Paths.get("stubs/backend/data/getImagePathForUpload.json")),
+				"addUploadEvaluation", Files.readString(Paths.get("stubs/backend/data/addUploadEvaluation.json")));
+		ProjectNotEvaluatedActivity form = evaluationForm();
+		GridView photos = (GridView) form.findViewById(R.id.gv_not_evaluated);
+		photos.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_select_photo).performClick();
+		answerPick(form, photo(), "image/png");
+		waitFor(() -> answers.last("getImagePathForUpload") != null && !ShadowDialog.getLatestDialog().isShowing());
+		photos.performItemClick(null, 0, 0);
+		BackendStub gone = BackendStub.start(0);
+		gone.stop();
+		URLs.setServer(gone.baseUrl());
+		photos.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_select_photo).performClick();
+		answerPick(form, photo(), "image/png");
+		waitFor(() -> ShadowToast.showedToast(form.getString(R.string.networkFailure)));
+		assertEquals(1, photos.getAdapter().getCount());
+		URLs.setServer(answers.baseUrl());
+		form.findViewById(R.id.btn_evaluation).performClick();
+		waitFor(form::isFinishing);
+		assertEquals("", answers.last("addUploadEvaluation").form.get("paramMap.pictureUrl"));
 	}
 
 	@Test
