@@ -21,6 +21,8 @@ import com.melnerio.http.RequstClient;
 import com.melnerio.util.PreferencesUtils;
 import com.melnerio.wight.AddAndSubView;
 
+import java.math.BigDecimal;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
@@ -91,10 +93,14 @@ public class SubmitOrdersActivity extends BaseActivity {
 			public void onNumChange(View view, int num) {
 				prize_num = num;
 				// Total is rebuilt from the unit price text, e.g. "30积分" becomes 30, then times 3
-				// gives "90积分". Before getDate fills the text it holds no number and
-				// Integer.valueOf throws.
-				int score = Integer.valueOf(prize_score.getText().toString().trim().replace("积分", "").trim());
-				all_score.setText(score*num+"积分");
+				// gives "90积分". Before getDate fills the text it holds no number, and the total
+				// is left for getDate to set.
+				try {
+					BigDecimal score = new BigDecimal(prize_score.getText().toString().trim().replace("积分", "").trim());
+					all_score.setText(score.multiply(new BigDecimal(num)).toPlainString()+"积分");
+				} catch (NumberFormatException e) {
+					e.getMessage();
+				}
 			}
 		});
 		// Views are looked up after the listener is attached; this only works because the listener

@@ -123,6 +123,12 @@ public class ExchangeAndDrawTest extends AppTestCase {
 		waitForText(draw, "未中奖");
 		draw.findViewById(R.id.liji_duihuan).performClick();
 		assertEquals(IntegralMallActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
+
+		// a refused init gives no price: the quantity still changes
+		serving();
+		SubmitOrdersActivity unpriced = Robolectric.buildActivity(SubmitOrdersActivity.class, gift).setup().get();
+		waitFor(() -> "无数据".equals(ShadowToast.getTextOfLatestToast()));
+		unpriced.findViewById(R.id.addButton).performClick();
 	}
 
 	@Test
