@@ -43,7 +43,10 @@ public class StartApp {
 			AppTestCase.phoneAt("上海", 31.2304, 121.4737);
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-			Activity screen = follow(open(launch));
+			Activity start = open(launch);
+			// the launcher locates the phone off the main thread, then leads on
+			AppTestCase.waitFor(start::isFinishing);
+			Activity screen = follow(start);
 			if (screen instanceof WelcomeActivity) {
 				show(screen, "guide");
 				// swipe on to the fourth page, where the start button is

@@ -8,7 +8,7 @@ import com.melnerio.AppContext;
 import com.melnerio.util.PreferencesUtils;
 
 /**
- * 启动页：先定位，第一次启动进入引导页，以后直接进入主页面
+ * 启动页：先定位（查城市要等网络，放在后台线程），第一次启动进入引导页，以后直接进入主页面
  */
 public class StartActivity extends Activity {
 
@@ -16,9 +16,19 @@ public class StartActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start);
-		AppContext.getInstance().locate();
-		boolean firstSet = PreferencesUtils.getInstance(this).isFirstSet();
-		startActivity(new Intent(this, firstSet ? WelcomeActivity.class : MainActivity.class));
-		finish();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				AppContext.getInstance().locate();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						boolean firstSet = PreferencesUtils.getInstance(StartActivity.this).isFirstSet();
+						startActivity(new Intent(StartActivity.this, firstSet ? WelcomeActivity.class : MainActivity.class));
+						finish();
+					}
+				});
+			}
+		}).start();
 	}
 }

@@ -27,8 +27,9 @@ public class StartTest extends AppTestCase {
 
 	private Intent launch() {
 		Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		Intent next = waitForNext(start);
 		assertTrue(start.isFinishing());
-		return nextStarted(start);
+		return next;
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class MapTabTest extends AppTestCase {
 	public void locateInShanghai() {
 		phoneAt("上海", 31.2304, 121.4737);
 		// the app starts with its launcher, which locates the phone
-		nextStarted(Robolectric.buildActivity(StartActivity.class).setup().get());
+		waitForNext(Robolectric.buildActivity(StartActivity.class).setup().get());
 	}
 
 	private void openTab() {
