@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -36,11 +38,17 @@ public class ShopHomeTest extends AppTestCase {
 	}
 
 	@Test
-	public void aTurnedShopShowsOneTab() {
+	public void aTurnedShopShowsOneTabAndItsTabsKeepTheShop() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DPSY_gsjjActivity.class).putExtra("merchantID", "3001");
-		DPSY_gsjjActivity shop = turned(DPSY_gsjjActivity.class, intent, "日常美甲");
+		ActivityController<DPSY_gsjjActivity> controller = Robolectric.buildActivity(DPSY_gsjjActivity.class, intent).setup();
+		controller.get().findViewById(R.id.dppj_layout).performClick();
+		waitForText(controller.get(), "美容师手法很专业，补水效果明显。");
+		Object asked = backend.last("getCustomerMerchantAssess");
+		DPSY_gsjjActivity shop = controller.recreate().get();
 		waitForText(shop, "日常美甲");
 		assertEquals(1, shownCount(shop));
+		waitFor(() -> backend.last("getCustomerMerchantAssess") != asked);
+		assertEquals("3001", sent("getCustomerMerchantAssess", "merchantId"));
 	}
 
 	@Test

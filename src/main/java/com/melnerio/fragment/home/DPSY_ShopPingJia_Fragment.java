@@ -70,9 +70,19 @@ public class DPSY_ShopPingJia_Fragment extends Fragment {
 		shop_main_pingjia_Content = (LinearLayout) rootView.findViewById(R.id.shop_main_pingjia_Content);
 		
 		// initMerchantId must be called before the fragment's view is created, because the first
-		// page request is sent here with whatever merchantId holds at that moment.
+		// page request is sent here with whatever merchantId holds at that moment; a fragment that
+		// the system recreates takes it back from its saved state.
+		if (savedInstanceState != null) {
+			merchantId = savedInstanceState.getString("merchantId");
+		}
 		initPingJiaData(merchantId, pageIndex + "");
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("merchantId", merchantId);
 	}
 	
 	public void initMerchantId(String mechantId_) {
